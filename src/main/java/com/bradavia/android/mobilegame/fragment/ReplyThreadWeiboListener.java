@@ -1,0 +1,27 @@
+package com.bradavia.android.mobilegame.fragment;
+
+import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.net.g;
+
+/**
+ * Weibo share callback; both results are deliberately ignored, so a failed share is never shown to
+ * the user.
+ */
+class ReplyThreadWeiboListener implements g {
+
+    final ReplyThreadFragment fragment;
+    ReplyThreadWeiboListener(ReplyThreadFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String value) {
+        // 不处理分享结果
+    }
+
+    @Override
+    public void a(a_2 value) {
+        // 不处理分享结果
+    }
+
+}
