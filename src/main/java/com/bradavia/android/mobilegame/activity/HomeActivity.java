@@ -120,7 +120,7 @@ public class HomeActivity extends ActionBarActivity
 		/** 配置ActionBar **/
 		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.custom_actionbar_title);
-		getSupportActionBar().setBackgroundDrawable(ResourceUtils.getDrawable("bg_actionbar"));
+		getSupportActionBar().setBackgroundDrawable(ResourceUtils.getDrawableByName("bg_actionbar"));
 
 		/** 页面控件初始化 **/
 		this.settingButton = (ImageButton) findViewById(R.id.imb_action_setting);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.async.http.client.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.bradavia.android.luanshiqu.R;
 import com.bradavia.android.mobilegame.BaseFragmentActivity;
 import com.bradavia.android.mobilegame.entity.resp.LoadingPicRespEntity;

@@ -11,7 +11,7 @@ import com.bradavia.android.mobilegame.BaseWebViewFragment;
 public class CommonWebViewFragment extends BaseWebViewFragment {
 
     @Override
-    protected String getUrl() {
+    protected String resolveUrl() {
         // Requires arguments holding KEY_WEB_DETAIL_URL; with no arguments set, getArguments()
         // returns null and this throws.
         return getArguments().getString("KEY_WEB_DETAIL_URL");

@@ -12,7 +12,7 @@ import com.renrelix.android.fw2.utils.ResourceUtils;
  */
 public class CommunicatePagerFragment extends BaseWebViewFragment implements PagerFragmentImpl {
     @Override
-    protected String getUrl() {
+    protected String resolveUrl() {
         return UrlConfig.sqListUrl;
     }
 

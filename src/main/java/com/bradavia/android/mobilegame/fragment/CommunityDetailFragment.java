@@ -18,7 +18,6 @@ import com.bradavia.android.mobilegame.BaseWebViewFragment;
 import com.bradavia.android.mobilegame.entity.req.ComplaintsThreadReqEntity;
 import com.bradavia.android.mobilegame.impl.ComplaintsThreadImpl;
 import com.bradavia.android.mobilegame.navigation.DialogUtils;
-import com.renrelix.android.fw2.utils.DialogHelper;
 import com.renrelix.android.fw2.utils.StringUtils;
 
 /**
@@ -46,13 +45,13 @@ public class CommunityDetailFragment extends BaseWebViewFragment implements Comp
     }
 
     /**
-     * Sends the complaint with tag 0 and shows a loading dialog that onResponse dismisses on
-     * success.
+     * Sends the complaint with tag 0 and shows a loading dialog that onRequestSucceeded
+     * dismisses on success.
      */
-    private void sendComplaint(String message) {
+    void sendComplaint(String message) {
         ComplaintsThreadReqEntity complaintsThreadReqEntity = new ComplaintsThreadReqEntity.Builder().setPid(pid)
                 .setMessage(message).getComplaintsThreadReqEntity();
-        requestData(0, complaintsThreadReqEntity);
+        sendRequest(0, complaintsThreadReqEntity);
         DialogUtils.showLoading(getActivity());
     }
 
@@ -71,8 +70,8 @@ public class CommunityDetailFragment extends BaseWebViewFragment implements Comp
      * consumed.
      */
     @Override
-    public boolean onResponse(int tag, String json, Object... params) {
-        if (!super.onResponse(tag, json, params)) {
+    public boolean onRequestSucceeded(int tag, String json, Object... params) {
+        if (!super.onRequestSucceeded(tag, json, params)) {
             DialogUtils.dismissDialog();
             DialogUtils.showResultRes(getActivity(), R.string.hint_compliant_success, 0);
         }
@@ -82,7 +81,7 @@ public class CommunityDetailFragment extends BaseWebViewFragment implements Comp
 
     @Override
     protected WebViewClient createWebViewClient() {
-        return new DetailWebViewClient(this, getLoadingView(), getErrorView(), getProgressView(),
+        return new DetailWebViewClient(this, getLoadingView(), getProgressView(), getErrorView(),
                 getRetryView());
     }
 
@@ -90,7 +89,7 @@ public class CommunityDetailFragment extends BaseWebViewFragment implements Comp
      * Also keeps the address in url. Requires KEY_WEB_DETAIL_URL in the arguments.
      */
     @Override
-    protected String getUrl() {
+    protected String resolveUrl() {
         url = getArguments().getString("KEY_WEB_DETAIL_URL");
 
         return url;
@@ -129,7 +128,7 @@ public class CommunityDetailFragment extends BaseWebViewFragment implements Comp
 
     /**
      * The dialog is built once and reused. The first call builds it through
-     * DialogHelper.createDialog and calls no show() here; later calls only show it again. pid is
+     * fw2 DialogUtils.createCustomDialog, which shows it; later calls only show it again. pid is
      * updated on every call, so a reused dialog reports against the latest post.
      */
     @Override
@@ -152,7 +151,7 @@ public class CommunityDetailFragment extends BaseWebViewFragment implements Comp
             compliants_label_3.setOnClickListener(complaintClickListener);
             cancel_complaint.setOnClickListener(complaintClickListener);
             // Anchored at the bottom, with 0.9F passed as the size factor.
-            dialog = DialogHelper.createDialog(getActivity(), contentView,
+            dialog = com.renrelix.android.fw2.utils.DialogUtils.createCustomDialog(getActivity(), contentView,
                     Gravity.BOTTOM, 0.9F);
         } else {
             dialog.show();

@@ -54,8 +54,8 @@ public class FeedBackFragment extends BaseWebViewFragment {
      * reloading the start address.
      */
     @Override
-    public void refresh() {
-        super.refresh();
+    public void refreshData() {
+        super.refreshData();
 
         if (StringUtils.isNotNull(getWebView())) {
             getWebView().reload();

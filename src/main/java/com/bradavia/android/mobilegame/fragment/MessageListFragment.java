@@ -52,17 +52,17 @@ public class MessageListFragment extends BaseFragment {
                 .setPagesize(10)
                 .getMessageReqEntity();
 
-        requestData(0, messageReqEntity);
+        sendRequest(0, messageReqEntity);
     }
 
     @Override
-    public boolean onResponseError(int tag, String json, Throwable e, Object... params) {
-        return super.onResponseError(tag, json, e, params);
+    public boolean onRequestFailed(int tag, String json, Throwable e, Object... params) {
+        return super.onRequestFailed(tag, json, e, params);
     }
 
     @Override
-    public boolean onResponse(int tag, String json, Object... params) {
-        if (!super.onResponse(tag, json, params)) {
+    public boolean onRequestSucceeded(int tag, String json, Object... params) {
+        if (!super.onRequestSucceeded(tag, json, params)) {
             ArrayList<MessageRespEntity> messageList = ApiClient.parseMessageList(json);
 
             // A page shorter than 10 items, or an empty one, is treated as the last page, so
@@ -77,22 +77,22 @@ public class MessageListFragment extends BaseFragment {
             }
 
             // Page 0 replaces the adapter contents; later pages append. An empty first page shows
-            // a hint and returns false without calling onLoadComplete.
+            // a hint and returns false without calling showContentView.
             if (pageIndex == 0) {
                 if (StringUtils.isEmpty(messageList)) {
-                    hideLoading();
-                    showHint(R.string.hint_empty);
+                    showEmptyView();
+                    setEmptyHint(R.string.hint_empty);
                     return false;
                 }
 
-                listView.getRefreshAdapter().a().clear();
+                listView.getRefreshAdapter().getItems().clear();
                 listView.a(messageList);
 
             } else {
                 listView.b(messageList);
             }
 
-            onLoadComplete();
+            showContentView();
         }
 
         return true;
@@ -102,8 +102,8 @@ public class MessageListFragment extends BaseFragment {
      * Starts again from the first page.
      */
     @Override
-    public void refresh() {
-        super.refresh();
+    public void refreshData() {
+        super.refreshData();
 
         pageIndex = 0;
         requestMessages();

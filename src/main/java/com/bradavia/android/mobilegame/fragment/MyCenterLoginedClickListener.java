@@ -5,7 +5,7 @@ import android.view.View;
 import com.bradavia.android.luanshiqu.R;
 import com.bradavia.android.mobilegame.config.UrlConfig;
 import com.bradavia.android.mobilegame.entity.req.CheckInReqEntity;
-import com.bradavia.android.mobilegame.navigation.LoadingDialogUtils;
+import com.bradavia.android.mobilegame.navigation.DialogUtils;
 import com.bradavia.android.mobilegame.navigation.WebLinkRouter;
 import com.bradavia.android.mobilegame.parser.UserSession;
 
@@ -29,7 +29,7 @@ class MyCenterLoginedClickListener implements View.OnClickListener {
                 if (UserSession.getInstance().getCheckedIn() != 1) {
                     // The loading dialog is shown before the request, so whatever handles request
                     // 1000 is expected to dismiss it.
-                    LoadingDialogUtils.showLoading(this.fragment.getActivity());
+                    DialogUtils.showLoading(this.fragment.getActivity());
                     this.fragment.sendRequest(1000,
                             new CheckInReqEntity.Builder().setAct("Amupper").getCheckInReqEntity());
                 }

@@ -21,14 +21,14 @@ import com.renrelix.android.fw2.utils.JsonUtils;
 import com.renrelix.android.fw2.utils.ResourceUtils;
 import com.renrelix.android.fw2.utils.StringUtils;
 
-import net.tsz.afinal.a_2;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * My Center screen for a logged in user: avatar, balances, check-in text and unread counters. It
  * refreshes on push broadcasts.
  */
 public class MyCenterLoginedFragment extends BaseFragment {
-    private a_2 avatarLoader;
+    private FinalBitmap avatarLoader;
 
     private ImageView avatarView;
     private ImageView gao7TagView;
@@ -91,7 +91,7 @@ public class MyCenterLoginedFragment extends BaseFragment {
         // Stores the check-in flag in the session so other screens see the server state.
         UserSession.getInstance().setCheckedIn(userInfoRespEntity.getIsCheckin());
 
-        avatarLoader.a(avatarView, userInfoRespEntity.getProfileURL());
+        avatarLoader.display(avatarView, userInfoRespEntity.getProfileURL());
 
         String tagUrl = userInfoRespEntity.getTag();
 
@@ -138,7 +138,7 @@ public class MyCenterLoginedFragment extends BaseFragment {
                 .setUid(Integer.parseInt(UserSession.getInstance().getUserId()))
                 .getUserInfoReqEntity();
 
-        requestData(0, userInfoReqEntity);
+        sendRequest(0, userInfoReqEntity);
     }
 
     private void registerPushReceiver() {
@@ -162,8 +162,8 @@ public class MyCenterLoginedFragment extends BaseFragment {
      * is a user info reply. The JSON is parsed before the switch, even for tag 1000.
      */
     @Override
-    public boolean onResponse(int tag, String json, Object... params) {
-        if (!super.onResponse(tag, json, params)) {
+    public boolean onRequestSucceeded(int tag, String json, Object... params) {
+        if (!super.onRequestSucceeded(tag, json, params)) {
 
             UserInfoRespEntity userInfoRespEntity = JsonUtils.fromJson2(json,
                     UserInfoRespEntity.class);
@@ -192,9 +192,9 @@ public class MyCenterLoginedFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         registerPushReceiver();
 
-        avatarLoader = a_2.a(getActivity());
+        avatarLoader = FinalBitmap.create(getActivity());
         // Avatar loader set up with 0.6f and false; both are fixed for the life of the fragment.
-        avatarLoader.a(0.6f);
+        avatarLoader.configMemoryCachePercent(0.6f);
         avatarLoader.a(false);
     }
 

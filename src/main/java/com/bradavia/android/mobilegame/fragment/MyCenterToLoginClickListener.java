@@ -28,13 +28,13 @@ class MyCenterToLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lin_login_sina:
-                this.fragment.login(LOGIN_FROM_WEIBO);
+                this.fragment.openLoginPage(LOGIN_FROM_WEIBO);
                 break;
             case R.id.lin_login_qq:
-                this.fragment.login(LOGIN_FROM_QZONE);
+                this.fragment.openLoginPage(LOGIN_FROM_QZONE);
                 break;
             case R.id.lin_login_gao7:
-                this.fragment.login(LOGIN_FROM_OWN_ACCOUNT);
+                this.fragment.openLoginPage(LOGIN_FROM_OWN_ACCOUNT);
                 break;
             case R.id.txv_accept_agreement:
                 WebLinkRouter.openFragment(this.fragment.getActivity(),UserTermFragment.class.getName(),null);

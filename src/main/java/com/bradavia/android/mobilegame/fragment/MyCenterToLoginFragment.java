@@ -38,7 +38,7 @@ public class MyCenterToLoginFragment extends BaseFragment {
      * KEY_LOGIN_MODE. When opened for another login, the hosting activity is finished after the
      * login page opens.
      */
-    private void openLoginPage(int loginMode) {
+    void openLoginPage(int loginMode) {
         Bundle bundle = new Bundle();
 
         switch (loginMode) {

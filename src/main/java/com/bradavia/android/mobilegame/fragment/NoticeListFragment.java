@@ -27,7 +27,7 @@ public class NoticeListFragment extends BaseFragment {
     private PullToRefreshListView listView;
 
 	/**
-	 * Zero-based page sent with each request; reset to 0 by reload().
+	 * Zero-based page sent with each request; reset to 0 by refreshData().
 	 */
 	int       pageIndex       = 0;
 	private z refreshListener = new NoticeListRefreshListener(this);
@@ -58,10 +58,10 @@ public class NoticeListFragment extends BaseFragment {
 	}
 
     @Override
-	public boolean onRequestResult(int requestCode, String result,
+	public boolean onRequestSucceeded(int requestCode, String result,
 			Object... args) {
 		// Parsing runs only when the base class has not already consumed the result.
-		if (!super.onRequestResult(requestCode, result, args)) {
+		if (!super.onRequestSucceeded(requestCode, result, args)) {
 			ArrayList<MessageRespEntity> respEntities = ApiClient
 					.parseMessageList(result);
 			// A null or empty list, or fewer than 10 items (the page size), means this is the last
@@ -94,8 +94,8 @@ public class NoticeListFragment extends BaseFragment {
 	}
 
     @Override
-	public void reload() {
-		super.reload();
+	public void refreshData() {
+		super.refreshData();
 		// Reset before loading so the reply is treated as a fresh first page and replaces the
 		// list.
 		pageIndex = 0;

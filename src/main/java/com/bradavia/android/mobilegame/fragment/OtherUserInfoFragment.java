@@ -34,7 +34,7 @@ public class OtherUserInfoFragment extends BaseFragment {
     /**
      * Uid read from the "KEY_USER_UID" argument; stays 0 when no arguments are given.
      */
-    int user;
+    int userId;
     private View.OnClickListener clickListener = new OtherUserInfoClickListener(this);
 
     /**
@@ -96,7 +96,7 @@ public class OtherUserInfoFragment extends BaseFragment {
      */
     private void loadUserInfo() {
         UserInfoReqEntity reqEntity = new UserInfoReqEntity.Builder()
-                .setAct("memberinfo").setUid(user)
+                .setAct("memberinfo").setUid(userId)
                 .getUserInfoReqEntity();
         this.sendRequest(0, reqEntity);
     }
@@ -118,9 +118,9 @@ public class OtherUserInfoFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onRequestResult(int requestCode, String result,
+    public boolean onRequestSucceeded(int requestCode, String result,
                                    Object... args) {
-        if (!super.onRequestResult(requestCode, result, args)) {
+        if (!super.onRequestSucceeded(requestCode, result, args)) {
             this.showUserInfo(result);
         }
         return true;
@@ -132,7 +132,7 @@ public class OtherUserInfoFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (StringUtils.isNotNull(bundle)) {
-            user = bundle.getInt("KEY_USER_UID");
+            userId = bundle.getInt("KEY_USER_UID");
         }
     }
 

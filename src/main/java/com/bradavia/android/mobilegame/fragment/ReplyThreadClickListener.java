@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.bradavia.android.luanshiqu.R;
-import com.bradavia.android.mobilegame.navigation.LoadingDialogUtils;
+import com.bradavia.android.mobilegame.navigation.DialogUtils;
 import com.bradavia.android.mobilegame.navigation.WebLinkRouter;
 import com.bradavia.android.mobilegame.parser.WeiboShare;
 import com.renrelix.android.fw2.utils.PreferenceUtils;
@@ -27,22 +27,24 @@ class ReplyThreadClickListener implements View.OnClickListener {
             case R.id.edt_reply_input:
                 // Tapping the input hides the function panel only when it exists and is currently
                 // shown.
-                if (StringUtils.isNotNull(this.fragment.functionLayout) && this.fragment.functionLayout.isShown()) {
-                    this.fragment.functionLayout.setVisibility(View.GONE);
+                if (StringUtils.isNotNull(this.fragment.selectPicLayout) && this.fragment.selectPicLayout.isShown()) {
+                    this.fragment.selectPicLayout.setVisibility(View.GONE);
                 }
                 break;
             case R.id.imb_reply_share:
                 // Share and picture reuse one function panel and only swap which children are
                 // visible; INVISIBLE keeps the panel's layout size.
-                this.fragment.getAllImagesFromSdCard(false);
-                this.fragment.functionLayout.setVisibility(View.VISIBLE);
+                this.fragment.galleryImages = this.fragment.loadGalleryImages();
+                this.fragment.galleryAdapter.notifyDataSetChanged();
+                this.fragment.selectPicLayout.setVisibility(View.VISIBLE);
                 this.fragment.sinaShareText.setVisibility(View.VISIBLE);
                 this.fragment.sinaShareCheck.setVisibility(View.VISIBLE);
                 this.fragment.galleryGrid.setVisibility(View.INVISIBLE);
                 break;
             case R.id.imb_reply_select_pic:
-                this.fragment.getAllImagesFromSdCard(false);
-                this.fragment.functionLayout.setVisibility(View.VISIBLE);
+                this.fragment.galleryImages = this.fragment.loadGalleryImages();
+                this.fragment.galleryAdapter.notifyDataSetChanged();
+                this.fragment.selectPicLayout.setVisibility(View.VISIBLE);
                 this.fragment.galleryGrid.setVisibility(View.VISIBLE);
                 this.fragment.sinaShareText.setVisibility(View.INVISIBLE);
                 this.fragment.sinaShareCheck.setVisibility(View.INVISIBLE);
@@ -90,7 +92,7 @@ class ReplyThreadClickListener implements View.OnClickListener {
                 else
                     this.fragment.submitReply();
                 // The loading dialog is shown after the submit call starts.
-                LoadingDialogUtils.showLoading(this.fragment.getActivity());
+                DialogUtils.showLoading(this.fragment.getActivity());
                 break;
             default:
                 break;

@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.c_2;
 import com.bradavia.android.luanshiqu.R;
 import com.bradavia.android.mobilegame.BaseFragment;
 import com.bradavia.android.mobilegame.BaseFragmentActivity;
@@ -34,9 +33,15 @@ import com.bradavia.android.mobilegame.entity.resp.PostThreadRespEntity;
 import com.bradavia.android.mobilegame.entity.resp.ReplyThreadRespEntity;
 import com.bradavia.android.mobilegame.navigation.DialogUtils;
 import com.bradavia.android.mobilegame.parser.ApiClient;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.renrelix.android.fw2.utils.DeviceUtils;
 import com.renrelix.android.fw2.utils.PreferenceUtils;
 import com.renrelix.android.fw2.utils.StringUtils;
+import com.weibo.sdk.android.net.RequestListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +79,7 @@ public class ReplyThreadFragment extends BaseFragment{
 	 */
 	ArrayList<GalleryImageEntity>  galleryImages=new ArrayList<GalleryImageEntity>();			//图库中图片
 	/*******************普通变量*******************/
-	com.b.a.b.g imageLoader;
+	ImageLoader imageLoader;
 	String detailUrl;
 	private String cameraImagePath;
 	/**
@@ -292,7 +297,7 @@ public class ReplyThreadFragment extends BaseFragment{
 				}
 				galleryImages.get(i).setImagePath(path);
 				((GalleryViewHolder)view.getTag()).selectBox.setSelected(true);
-				imageLoader.a("file://"+galleryImages.get(i).getImagePath(), ((GalleryViewHolder)view.getTag()).image);
+				imageLoader.displayImage("file://"+galleryImages.get(i).getImagePath(), ((GalleryViewHolder)view.getTag()).image);
 				break;
 			}
 		}else{
@@ -418,17 +423,17 @@ public class ReplyThreadFragment extends BaseFragment{
 	private void initImageLoader(){
 		// RGB_565 halves the memory per pixel compared with ARGB_8888, which keeps the thumbnail
 		// grid cheap.
-		c_2 options=new com.b.a.b.e().a().a(com.b.a.b.a.d.EXACTLY_STRETCHED)
-				.a(Bitmap.Config.RGB_565)
-				.b();
+		DisplayImageOptions options=new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		
-		com.b.a.b.h config=new com.b.a.b.j(getActivity())
-		.a(options)
-		.a(new com.b.a.a.b.a.c())
-		.a();
+		ImageLoaderConfiguration config=new ImageLoaderConfiguration.Builder(getActivity())
+		.defaultDisplayImageOptions(options)
+		.memoryCache(new WeakMemoryCache())
+		.build();
 				
-		imageLoader=com.b.a.b.g.a();
-		imageLoader.a(config);
+		imageLoader=ImageLoader.getInstance();
+		imageLoader.init(config);
 	}
 	/**
 	 * 回复
@@ -502,7 +507,7 @@ public class ReplyThreadFragment extends BaseFragment{
 	/**
 	 * 获取相册图片
 	 */
-	private ArrayList<GalleryImageEntity> loadGalleryImages(){
+	ArrayList<GalleryImageEntity> loadGalleryImages(){
 		ArrayList<GalleryImageEntity>  galleryImages=new ArrayList<GalleryImageEntity>();
 		try
 		{
@@ -558,19 +563,19 @@ public class ReplyThreadFragment extends BaseFragment{
 	 *
 	 */
 	@Override
-	public boolean onRequestError(int requestId, String resp, Throwable t, Object... objects) {
+	public boolean onRequestFailed(int requestId, String resp, Throwable t, Object... objects) {
 
-		return super.onRequestError(requestId, resp, t, objects);
+		return super.onRequestFailed(requestId, resp, t, objects);
 	}
 	/**
 	 * Http请求成功
 	 *
 	 */
 	@Override
-	public boolean onRequestSuccess(int requestId, String resp,	Object... objects) {
+	public boolean onRequestSucceeded(int requestId, String resp,	Object... objects) {
 		// Handle the response only when the base class did not consume it. Return true so the
 		// request is always treated as handled.
-		if (!super.onRequestSuccess(requestId, resp, objects)) {
+		if (!super.onRequestSucceeded(requestId, resp, objects)) {
 			DialogUtils.dismissDialog();
 			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("HAS_NEW_PUSH_MSG"));
 			handleResponse(resp);
@@ -623,15 +628,15 @@ public class ReplyThreadFragment extends BaseFragment{
 	/**
 	 * Fragment点击事件
 	 */
-	private View.OnClickListener clickListener=new ReplyClickListener(this);
+	private View.OnClickListener clickListener=new ReplyThreadClickListener(this);
 	/**
 	 * 分享回调
 	 */
-	com.weibo.sdk.android.net.g shareCallback=new ShareRequestListener(this);
+	RequestListener shareCallback=new ReplyThreadWeiboListener(this);
 	/**
 	 * GridView点击事件
 	 */
-	private AdapterView.OnItemClickListener itemClickListener=new GalleryItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener=new ReplyThreadItemClickListener(this);
 	
 	private TextWatcher textWatcher= new ReplyTextWatcher(this);
 }

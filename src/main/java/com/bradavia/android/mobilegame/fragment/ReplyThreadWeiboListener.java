@@ -1,13 +1,13 @@
 package com.bradavia.android.mobilegame.fragment;
 
 import com.weibo.sdk.android.a_2;
-import com.weibo.sdk.android.net.g;
+import com.weibo.sdk.android.net.RequestListener;
 
 /**
  * Weibo share callback; both results are deliberately ignored, so a failed share is never shown to
  * the user.
  */
-class ReplyThreadWeiboListener implements g {
+class ReplyThreadWeiboListener implements RequestListener {
 
     final ReplyThreadFragment fragment;
     ReplyThreadWeiboListener(ReplyThreadFragment fragment) {

@@ -97,7 +97,7 @@ public class SearchPagerFragment extends BaseWebViewFragment implements PagerFra
 	}
 	/** 获取首页Url									*/
 	@Override
-	protected String getHomeUrl() {
+	protected String resolveUrl() {
 		// Starts blank: nothing loads until the user searches.
 		return "about:blank";
 	}

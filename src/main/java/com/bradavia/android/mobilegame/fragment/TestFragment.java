@@ -24,7 +24,7 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
     private void requestNotiList() {
         MessageReqEntity.Builder builder = new MessageReqEntity.Builder();
         builder.setAct("globalnotilist").setAgain(1).setPageindex(0).setPagesize(10);
-        requestData(0, builder.getMessageReqEntity());
+        sendRequest(0, builder.getMessageReqEntity());
     }
     
     /**

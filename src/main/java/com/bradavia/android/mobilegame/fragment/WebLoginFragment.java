@@ -178,7 +178,7 @@ public class WebLoginFragment extends BaseWebViewFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (StringUtils.isNotNull(getWebView())) {
-            getWebView().setWebViewClient(new LoginWebViewClient(this, getRevokeView(), getBackView(), getGoForwardView(), getTitleView()));
+            getWebView().setWebViewClient(new LoginWebViewClient(this, getLoadingView(), getProgressView(), getErrorView(), getRetryView()));
         }
     }
 }

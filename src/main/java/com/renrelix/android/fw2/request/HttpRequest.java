@@ -3,7 +3,9 @@ package com.renrelix.android.fw2.request;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.r;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.renrelix.android.fw2.utils.app.RenrelixApplication;
 
 import java.util.Iterator;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
  */
 public class HttpRequest {
 
-	private static com.a.a.a.a client = new com.a.a.a.a();
+	private static AsyncHttpClient client = new AsyncHttpClient();
 	
 	/**
 	 * Package-visible because RequestCallback reads these two fields to unwrap every response
@@ -35,7 +37,7 @@ public class HttpRequest {
 	 * Each request gets its own callback, which carries its request code and extra args back to
 	 * the listener.
 	 */
-	private static com.a.a.a.f createCallback(int requestCode, ResponseListener listener, Object... extraArgs) {
+	private static AsyncHttpResponseHandler createCallback(int requestCode, ResponseListener listener, Object... extraArgs) {
 		return new RequestCallback(listener, requestCode, extraArgs);
 	}
 	
@@ -63,11 +65,11 @@ public class HttpRequest {
 	 * @param listener 响应监听器
 	 * @param extraArgs 监听器参数
 	 */
-	public static void sendRequest(Context context, int requestCode, String userAgent, String actionUrl, r params, ResponseListener listener, Object... extraArgs) {
+	public static void sendRequest(Context context, int requestCode, String userAgent, String actionUrl, RequestParams params, ResponseListener listener, Object... extraArgs) {
 		// The header is set on the shared client, so the last user agent given applies to all
 		// requests that follow.
-		client.a("User-Agent1", userAgent);
-		client.b(context, actionUrl, params, createCallback(requestCode, listener, extraArgs));
+		client.addHeader("User-Agent1", userAgent);
+		client.post(context, actionUrl, params, createCallback(requestCode, listener, extraArgs));
 	}
 	
 	/**
@@ -83,10 +85,10 @@ public class HttpRequest {
 	public static void sendWithParam(Context context, int requestCode, String userAgent, String actionUrl, String param, ResponseListener listener, Object... extraArgs) {
 		// A null or empty param sends no parameter object at all. Otherwise the value goes under
 		// the single key "p".
-		r params = null;
+		RequestParams params = null;
 		if (param != null && !"".equals(param)) {
-			params = new r();
-			params.a("p", param);
+			params = new RequestParams();
+			params.put("p", param);
 		}
 		sendRequest(context, requestCode, userAgent, actionUrl, params, listener, extraArgs);
 	}
@@ -114,7 +116,7 @@ public class HttpRequest {
 	 * @param extraArgs
 	 */
 	public static void sendWithJsonParams(Context context, int requestCode, String userAgent, String actionUrl, String jsonParams, ResponseListener listener, Object... extraArgs) {
-		r params = null;
+		RequestParams params = null;
 		if (jsonParams != null && !"".equals(jsonParams)) {
 			JSONObject object = null;
 			try {
@@ -126,19 +128,19 @@ public class HttpRequest {
 				object = new JSONObject();
 			}
 
-			params = new r();
+			params = new RequestParams();
 			Iterator<String> it = object.keys();
 			String key = null;
 			while(it.hasNext()) {
 				key = it.next();
 				// Every value is flattened to text. Nested objects and arrays are sent as their
 				// JSON text, and a JSON null becomes "null".
-				params.a(key, String.valueOf(object.opt(key)));
+				params.put(key, String.valueOf(object.opt(key)));
 			}
 		}
-		client.a("User-Agent1", userAgent);
-		// Goes through a different client method than sendRequest, which uses b().
-		client.a(context, actionUrl, params, createCallback(requestCode, listener, extraArgs));
+		client.addHeader("User-Agent1", userAgent);
+		// Goes through a different client method than sendRequest, which uses post().
+		client.get(context, actionUrl, params, createCallback(requestCode, listener, extraArgs));
 	}
 	
 }

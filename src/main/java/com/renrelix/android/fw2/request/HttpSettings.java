@@ -11,7 +11,7 @@ public class HttpSettings {
 	 */
 	private static final String TAG = HttpSettings.class.getSimpleName();
 	
-	private static com.a.a.a.a client = new com.a.a.a.a();
+	private static com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 	
 	private static boolean enabled = false;
 

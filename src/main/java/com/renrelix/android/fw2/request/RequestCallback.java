@@ -3,13 +3,15 @@ package com.renrelix.android.fw2.request;
 import com.renrelix.android.fw2.utils.JsonUtils;
 import com.renrelix.android.fw2.utils.StringUtils;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 
 /**
  * Adapts the client's callbacks to a ResponseListener. With a null listener, every event is
  * ignored.
  */
-final class RequestCallback extends com.a.a.a.f {
+final class RequestCallback extends AsyncHttpResponseHandler {
 
 	final ResponseListener listener;
 	final int requestCode;
@@ -28,7 +30,7 @@ final class RequestCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] binaryData) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
 		if (this.listener != null) {
 			String result = "";
 			// A null body is treated as an empty string, so listeners never receive null content.
@@ -49,7 +51,7 @@ final class RequestCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
 		if (this.listener != null) {
 			String result = "";
 			if (binaryData == null) {
@@ -69,18 +71,18 @@ final class RequestCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 		// The superclass runs first, then the listener's onStart.
-		super.b();
+		super.onStart();
 		if (this.listener != null) {
 			this.listener.onStart(requestCode, extraArgs);
 		}
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		// The superclass runs first, then the listener's onFinish.
-		super.c();
+		super.onFinish();
 
 		if (this.listener != null) {
 			this.listener.onFinish(requestCode, extraArgs);

@@ -144,6 +144,14 @@ public class DeviceUtils {
 		return channel == null ? "1" : channel;
 	}
 	
+	/**
+	 * 获取fid: the manifest meta-data "fid" when the app declares one, else the given default.
+	 */
+	public static String getFid(Context context, String defaultFid) {
+		Object v = getMetaData(context, "fid");
+		return StringUtils.isNotNull(v) ? v.toString() : defaultFid;
+	}
+
 	public static String getDeviceId2() {
 		
 		String deviceId = "";

@@ -63,7 +63,7 @@ public class DialogUtils {
 		
 		// 确定按钮
 		newDialogBuilder.setPositiveButton(StringUtils.isEmpty(positiveButtonText) ? context.getString(android.R.string.ok) : positiveButtonText,  
-		        StringUtils.isNull(positiveButtonListener) ? new PositiveDismissListener() : positiveButtonListener);
+		        StringUtils.isNull(positiveButtonListener) ? new DismissClickListener() : positiveButtonListener);
 		// 取消按钮
 		newDialogBuilder.setNegativeButton(StringUtils.isEmpty(negativeButtonText) ? context.getString(android.R.string.cancel) : negativeButtonText,  
 				StringUtils.isNull(negativeButtonListener) ? new DismissClickListener() : negativeButtonListener);

@@ -1,0 +1,41 @@
+package forumstub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for the forum server, which cannot be had here: /adicon.php, the start-up splash ad.
+ * Answers raw JSON {"screenSplash":{...},"iconpatch":"&lt;image url&gt;"} from the data file's ad, or
+ * {} when there is none.
+ */
+final class AdIconHandler implements HttpHandler {
+
+	/** Path served. */
+	static final String PATH = "/adicon.php";
+
+	private final ForumState state;
+
+	AdIconHandler(ForumState state) {
+		this.state = state;
+	}
+
+	@Override
+	public void handle(HttpExchange exchange) throws IOException {
+		try {
+			if (!PATH.equals(exchange.getRequestURI().getPath())) {
+				Responses.sendNotFound(exchange);
+				return;
+			}
+			try {
+				StubRequest.read(exchange);
+			} catch (IOException e) {
+				// The ad does not depend on the request; a bad body changes nothing.
+			}
+			Responses.sendJson(exchange, 200, state.splashAd());
+		} finally {
+			exchange.close();
+		}
+	}
+}
