@@ -23,19 +23,6 @@ final class AdIconHandler implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
-		try {
-			if (!PATH.equals(exchange.getRequestURI().getPath())) {
-				Responses.sendNotFound(exchange);
-				return;
-			}
-			try {
-				StubRequest.read(exchange);
-			} catch (IOException e) {
-				// The ad does not depend on the request; a bad body changes nothing.
-			}
-			Responses.sendJson(exchange, 200, state.splashAd());
-		} finally {
-			exchange.close();
-		}
+		Responses.sendJson(exchange, 200, state.splashAd());
 	}
 }

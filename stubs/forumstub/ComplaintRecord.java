@@ -20,9 +20,4 @@ public final class ComplaintRecord {
 		this.message = message;
 		this.author = author;
 	}
-
-	@Override
-	public String toString() {
-		return "complaint on " + pid + " by '" + author + "': " + message;
-	}
 }

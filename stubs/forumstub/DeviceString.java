@@ -1,7 +1,6 @@
 package forumstub;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -10,8 +9,7 @@ import java.util.Map;
  * <p>
  * The app Base64-encodes "sid=...&amp;dt=51&amp;...&amp;login=&lt;user id&gt;&amp;...&amp;nickname=...",
  * takes the first 3 characters of the result and inserts 3 random characters after every
- * occurrence of them (String.replace). Reading it back removes those insertions and decodes. The
- * unencrypted form ("0" + Base64) is accepted too.
+ * occurrence of them (String.replace). Reading it back removes those insertions and decodes.
  */
 final class DeviceString {
 
@@ -25,25 +23,17 @@ final class DeviceString {
 	}
 
 	/**
-	 * Parses a header value; a missing or unreadable header gives an empty device string.
+	 * Parses a header value.
 	 */
 	static DeviceString parse(String header) {
-		if (header == null || header.trim().length() == 0) {
-			return new DeviceString(Collections.<String, String>emptyMap());
-		}
-		String value = header.trim();
-		String[] candidates = new String[] {
-				WireCodec.decode(removeInsertions(value)),
-				value.startsWith(WireCodec.ANSWER_PREFIX) ? WireCodec.decode(value.substring(1)) : null,
-				WireCodec.decode(value),
-				value };
-		for (int i = 0; i < candidates.length; i++) {
-			String text = candidates[i];
-			if (text != null && (text.startsWith("sid=") || text.contains("&login="))) {
-				return new DeviceString(splitFields(text));
+		Map<String, String> fields = new HashMap<String, String>();
+		for (String piece : WireCodec.decode(removeInsertions(header)).split("&")) {
+			int eq = piece.indexOf('=');
+			if (eq > 0) {
+				fields.putIfAbsent(piece.substring(0, eq), piece.substring(eq + 1));
 			}
 		}
-		return new DeviceString(Collections.<String, String>emptyMap());
+		return new DeviceString(fields);
 	}
 
 	/**
@@ -71,57 +61,9 @@ final class DeviceString {
 	}
 
 	/**
-	 * Splits "k=v&amp;k=v". Values are not URL-encoded by the app, so a piece without a plain key
-	 * (e.g. an '&amp;' inside the browser user agent) is joined back to the value before it. The
-	 * first occurrence of a key wins.
-	 */
-	private static Map<String, String> splitFields(String text) {
-		Map<String, String> map = new LinkedHashMap<String, String>();
-		String lastKey = null;
-		String[] pieces = text.split("&", -1);
-		for (int i = 0; i < pieces.length; i++) {
-			String piece = pieces[i];
-			int eq = piece.indexOf('=');
-			String key = eq > 0 ? piece.substring(0, eq) : null;
-			if (key != null && isPlainKey(key) && !map.containsKey(key)) {
-				map.put(key, piece.substring(eq + 1));
-				lastKey = key;
-			} else if (lastKey != null) {
-				map.put(lastKey, map.get(lastKey) + "&" + piece);
-			}
-		}
-		return map;
-	}
-
-	private static boolean isPlainKey(String key) {
-		for (int i = 0; i < key.length(); i++) {
-			char c = key.charAt(i);
-			if (!((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || c == '_')) {
-				return false;
-			}
-		}
-		return true;
-	}
-
-	/**
-	 * One field of the device string, or "" when absent.
-	 */
-	String field(String name) {
-		String value = fields.get(name);
-		return value == null ? "" : value;
-	}
-
-	/**
-	 * The caller: the login field (a user id), "" when logged out or without a device string.
+	 * The caller: the login field (a user id), "" when logged out.
 	 */
 	String caller() {
-		return field("login").trim();
-	}
-
-	/**
-	 * The caller's nickname as the app sent it, "" when absent.
-	 */
-	String nickname() {
-		return field("nickname");
+		return fields.get("login");
 	}
 }

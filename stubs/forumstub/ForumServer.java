@@ -3,7 +3,6 @@ package forumstub;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -50,8 +49,7 @@ public final class ForumServer {
 
 	/**
 	 * Starts the server on 127.0.0.1:80 with fresh state from the data file, or returns the one
-	 * already running. A server started by another copy of these classes in this JVM (another
-	 * class loader) is stopped first.
+	 * already running.
 	 *
 	 * @throws IllegalStateException when the data file cannot be read or the port cannot be had
 	 */
@@ -62,35 +60,20 @@ public final class ForumServer {
 		ForumState state = new ForumState(SeedData.load());
 		HttpServer httpServer;
 		try {
-			httpServer = bind();
-		} catch (BindException e) {
-			if (!ForumServerControl.stopOther()) {
-				throw new IllegalStateException("port " + PORT + " of " + HOST + " is taken by another process", e);
-			}
-			try {
-				httpServer = bind();
-			} catch (IOException again) {
-				throw new IllegalStateException("cannot listen on " + HOST + ":" + PORT, again);
-			}
+			httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), PORT), 0);
 		} catch (IOException e) {
 			throw new IllegalStateException("cannot listen on " + HOST + ":" + PORT, e);
 		}
-		ExecutorService executor = Executors.newFixedThreadPool(THREADS, new StubThreadFactory());
+		ExecutorService executor = Executors.newFixedThreadPool(THREADS);
 		httpServer.setExecutor(executor);
 		httpServer.createContext("/", new NotFoundHandler());
 		httpServer.createContext(IndexHandler.PATH, new IndexHandler(state));
 		httpServer.createContext(AdIconHandler.PATH, new AdIconHandler(state));
-		ImageHandler images = new ImageHandler(state);
-		httpServer.createContext(ImageHandler.SPLASH_PATH, images);
-		httpServer.createContext(ImageHandler.AVATAR_PREFIX, images);
-		DaemonStarter.start(httpServer);
+		httpServer.createContext(ImageHandler.SPLASH_PATH, new ImageHandler("splash.png"));
+		httpServer.createContext(ImageHandler.AVATAR_PREFIX, new ImageHandler("avatar.png"));
+		httpServer.start();
 		running = new ForumServer(state, httpServer, executor);
-		new ForumServerControl(HOST + ":" + PORT).register();
 		return running;
-	}
-
-	private static HttpServer bind() throws IOException {
-		return HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), PORT), 0);
 	}
 
 	/**
@@ -102,7 +85,6 @@ public final class ForumServer {
 		}
 		ForumServer server = running;
 		running = null;
-		ForumServerControl.unregister();
 		server.httpServer.stop(0);
 		server.executor.shutdownNow();
 		server.stopped.countDown();
@@ -131,13 +113,13 @@ public final class ForumServer {
 
 	/**
 	 * Starts the server and serves until the process ends, printing one line per request. Run it
-	 * from the project base directory (or set -Dforumstub.dir=...) so that the data file is found.
+	 * from the project base directory so that the data file is found.
 	 */
 	public static void main(String[] args) throws InterruptedException {
 		Responses.verbose = true;
 		ForumServer server = start();
 		System.out.println("forumstub: forum stand-in listening on http://" + HOST + ":" + PORT
-				+ " (data: " + StubFiles.describe(SeedData.FILE_NAME) + ")");
+				+ " (data: " + StubFiles.path(SeedData.FILE_NAME).toAbsolutePath() + ")");
 		server.stopped.await();
 	}
 }

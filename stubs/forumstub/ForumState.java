@@ -22,12 +22,6 @@ final class ForumState {
 	/** Points a member gains by checking in (once). */
 	static final int CHECK_IN_BONUS = 5;
 
-	/** Page size used when the request gives none. */
-	static final int DEFAULT_PAGE_SIZE = 10;
-
-	/** Largest page served. */
-	static final int MAX_PAGE_SIZE = 100;
-
 	private final Map<String, UserAccount> users = new LinkedHashMap<String, UserAccount>();
 	private final List<PostRecord> posts = new ArrayList<PostRecord>();
 	private final List<ReplyRecord> replies = new ArrayList<ReplyRecord>();
@@ -45,43 +39,34 @@ final class ForumState {
 		}
 		List<UploadedFile> none = Collections.emptyList();
 		for (SeedData.SeedThread seed : data.threads) {
-			posts.add(new PostRecord(seed.id, trim(seed.author), seed.typeId, seed.title,
-					seed.content == null ? "" : seed.content, 0, none));
+			posts.add(new PostRecord(seed.id, seed.author, seed.typeId, seed.title, seed.content, 0, none));
 			nextThreadId = Math.max(nextThreadId, seed.id + 1);
 		}
 		for (SeedData.SeedReply seed : data.replies) {
-			replies.add(new ReplyRecord(seed.id, seed.threadId, trim(seed.author),
-					seed.content == null ? "" : seed.content, seed.userName, null));
+			replies.add(new ReplyRecord(seed.id, seed.threadId, seed.author, seed.content, seed.userName, null));
 			nextReplyId = Math.max(nextReplyId, seed.id + 1);
 		}
 		for (SeedData.SeedNote seed : data.messages) {
-			messages.add(new NoticeRecord(seed, false));
+			messages.add(new NoticeRecord(seed));
 		}
 		for (SeedData.SeedNote seed : data.notices) {
-			notices.add(new NoticeRecord(seed, true));
+			notices.add(new NoticeRecord(seed));
 		}
 		this.splash = data.splash;
 	}
 
-	/* ---------------------------------------------------------------- read-only views */
+	/* ---------------------------------------------------------------- copies for the tests */
 
 	synchronized List<PostRecord> posts() {
-		return Collections.unmodifiableList(new ArrayList<PostRecord>(posts));
+		return new ArrayList<PostRecord>(posts);
 	}
 
 	synchronized List<ReplyRecord> replies() {
-		return Collections.unmodifiableList(new ArrayList<ReplyRecord>(replies));
+		return new ArrayList<ReplyRecord>(replies);
 	}
 
 	synchronized List<ComplaintRecord> complaints() {
-		return Collections.unmodifiableList(new ArrayList<ComplaintRecord>(complaints));
-	}
-
-	/**
-	 * Whether a member with this id exists (the avatar images are served for members only).
-	 */
-	synchronized boolean hasUser(String id) {
-		return users.containsKey(trim(id));
+		return new ArrayList<ComplaintRecord>(complaints);
 	}
 
 	/* ---------------------------------------------------------------- answers */
@@ -111,7 +96,7 @@ final class ForumState {
 	 * uid names no member.
 	 */
 	synchronized JsonObject memberInfo(String uid) {
-		UserAccount user = users.get(trim(uid));
+		UserAccount user = users.get(uid);
 		if (user == null) {
 			return null;
 		}
@@ -141,8 +126,8 @@ final class ForumState {
 	 */
 	synchronized JsonObject checkIn(String caller) {
 		JsonObject answer = new JsonObject();
-		UserAccount user = users.get(trim(caller));
-		if (trim(caller).length() == 0) {
+		UserAccount user = users.get(caller);
+		if (caller.isEmpty()) {
 			answer.addProperty("isCheckin", 0);
 			answer.addProperty("checkinText", "未登录，请先登录");
 		} else if (user == null) {
@@ -165,7 +150,7 @@ final class ForumState {
 	 * caller).
 	 */
 	synchronized JsonArray privateMessages(String caller, int pageIndex, int pageSize) {
-		return page(messagesFor(trim(caller)), pageIndex, pageSize);
+		return page(messagesFor(caller), pageIndex, pageSize);
 	}
 
 	/**
@@ -176,23 +161,13 @@ final class ForumState {
 	}
 
 	/**
-	 * pid + message without act: stores a complaint; an empty message or a pid that is not a number
-	 * fails.
+	 * pid + message without act: stores a complaint.
 	 */
-	synchronized JsonObject complain(String pid, String message, String caller) {
+	synchronized JsonObject complain(int pid, String message, String caller) {
+		complaints.add(new ComplaintRecord(pid, message, caller));
 		JsonObject answer = new JsonObject();
-		Integer floor = parseInt(pid);
-		if (floor == null) {
-			answer.addProperty("result", 0);
-			answer.addProperty("desc", "举报对象无效");
-		} else if (message == null || message.trim().length() == 0) {
-			answer.addProperty("result", 0);
-			answer.addProperty("desc", "请填写举报理由");
-		} else {
-			complaints.add(new ComplaintRecord(floor.intValue(), message, trim(caller)));
-			answer.addProperty("result", 1);
-			answer.addProperty("desc", "举报成功");
-		}
+		answer.addProperty("result", 1);
+		answer.addProperty("desc", "举报成功");
 		return answer;
 	}
 
@@ -202,25 +177,19 @@ final class ForumState {
 	 *
 	 * @param encodedContent content as sent, Base64 (StringCodec) encoded
 	 */
-	synchronized JsonObject addPost(String caller, String typeId, String title, String encodedContent,
-			String imageCount, List<UploadedFile> images) {
+	synchronized JsonObject addPost(String caller, int typeId, String title, String encodedContent,
+			int imageCount, List<UploadedFile> images) {
 		JsonObject answer = new JsonObject();
 		String content = WireCodec.decode(encodedContent);
-		if (trim(caller).length() == 0) {
+		if (caller.isEmpty()) {
 			answer.addProperty("status", "0");
 			answer.addProperty("desc", "请先登录");
-		} else if (encodedContent != null && encodedContent.trim().length() > 0 && content == null) {
-			answer.addProperty("status", "0");
-			answer.addProperty("desc", "内容格式错误");
-		} else if (content == null || content.trim().length() == 0) {
+		} else if (content == null || content.trim().isEmpty()) {
 			answer.addProperty("status", "0");
 			answer.addProperty("desc", "内容不能为空");
 		} else {
-			Integer type = parseInt(typeId);
-			Integer declared = parseInt(imageCount);
 			int id = nextThreadId++;
-			posts.add(new PostRecord(id, trim(caller), type == null ? 0 : type.intValue(),
-					title, content, declared == null ? images.size() : declared.intValue(), images));
+			posts.add(new PostRecord(id, caller, typeId, title, content, imageCount, images));
 			answer.addProperty("status", "1");
 			answer.addProperty("desc", "发帖成功");
 			answer.addProperty("tid", id);
@@ -229,36 +198,29 @@ final class ForumState {
 	}
 
 	/**
-	 * act=replies: stores a reply by the caller to thread tid (actid when tid is absent). Fails
-	 * without a caller, for an unknown thread, or with empty (or undecodable) content.
+	 * act=replies: stores a reply by the caller to thread tid. Fails without a caller, for an
+	 * unknown thread, or with empty (or undecodable) content.
 	 *
 	 * @param encodedContent content as sent, Base64 (StringCodec) encoded
+	 * @param userName the user answered, or null
 	 * @param image the uploaded image, or null
 	 */
-	synchronized JsonObject addReply(String caller, String tid, String actid, String encodedContent,
-			String userName, UploadedFile image) {
+	synchronized JsonObject addReply(String caller, int threadId, String encodedContent, String userName,
+			UploadedFile image) {
 		JsonObject answer = new JsonObject();
-		Integer threadId = parseInt(tid);
-		if (threadId == null) {
-			threadId = parseInt(actid);
-		}
 		String content = WireCodec.decode(encodedContent);
-		if (trim(caller).length() == 0) {
+		if (caller.isEmpty()) {
 			answer.addProperty("status", false);
 			answer.addProperty("desc", "请先登录");
-		} else if (threadId == null || findPost(threadId.intValue()) == null) {
+		} else if (findPost(threadId) == null) {
 			answer.addProperty("status", false);
 			answer.addProperty("desc", "主题不存在");
-		} else if (encodedContent != null && encodedContent.trim().length() > 0 && content == null) {
-			answer.addProperty("status", false);
-			answer.addProperty("desc", "内容格式错误");
-		} else if (content == null || content.trim().length() == 0) {
+		} else if (content == null || content.trim().isEmpty()) {
 			answer.addProperty("status", false);
 			answer.addProperty("desc", "内容不能为空");
 		} else {
 			int id = nextReplyId++;
-			String answered = userName == null || userName.length() == 0 ? null : userName;
-			replies.add(new ReplyRecord(id, threadId.intValue(), trim(caller), content, answered, image));
+			replies.add(new ReplyRecord(id, threadId, caller, content, userName, image));
 			answer.addProperty("status", true);
 			answer.addProperty("desc", "回复成功");
 			answer.addProperty("pid", id);
@@ -299,9 +261,6 @@ final class ForumState {
 
 	private List<NoticeRecord> messagesFor(String user) {
 		List<NoticeRecord> result = new ArrayList<NoticeRecord>();
-		if (user.length() == 0) {
-			return result;
-		}
 		for (NoticeRecord message : messages) {
 			if (user.equals(message.recipient)) {
 				result.add(message);
@@ -311,18 +270,12 @@ final class ForumState {
 	}
 
 	/**
-	 * Page pageIndex (0-based) of the list as [{"id","note","url","new"}]; [] past the end or for a
-	 * negative index. A page size of 0 or less means {@link #DEFAULT_PAGE_SIZE}.
+	 * Page pageIndex (0-based) of the list as [{"id","note","url","new"}]; [] past the end.
 	 */
 	private static JsonArray page(List<NoticeRecord> list, int pageIndex, int pageSize) {
-		int size = pageSize <= 0 ? DEFAULT_PAGE_SIZE : Math.min(pageSize, MAX_PAGE_SIZE);
 		JsonArray array = new JsonArray();
-		if (pageIndex < 0) {
-			return array;
-		}
-		long from = (long) pageIndex * size;
-		for (long i = from; i < list.size() && i < from + size; i++) {
-			NoticeRecord record = list.get((int) i);
+		for (int i = pageIndex * pageSize; i < list.size() && i < (pageIndex + 1) * pageSize; i++) {
+			NoticeRecord record = list.get(i);
 			JsonObject item = new JsonObject();
 			item.addProperty("id", record.id);
 			item.addProperty("note", record.note);
@@ -331,23 +284,5 @@ final class ForumState {
 			array.add(item);
 		}
 		return array;
-	}
-
-	/**
-	 * The integer in the text, or null when it is absent or not an integer.
-	 */
-	static Integer parseInt(String text) {
-		if (text == null) {
-			return null;
-		}
-		try {
-			return Integer.valueOf(text.trim());
-		} catch (NumberFormatException e) {
-			return null;
-		}
-	}
-
-	private static String trim(String text) {
-		return text == null ? "" : text.trim();
 	}
 }

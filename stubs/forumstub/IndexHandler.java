@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Stand-in for the forum server, which cannot be had here: the gateway /IOS/index.php. The act
  * parameter picks the operation (memberinfo, Amupper, membernotilist, globalnotilist, addposts,
- * replies); a request without act that carries pid and message is a complaint. Every answer is
+ * replies); a request without act carries pid and message and is a complaint. Every answer is
  * wrapped ("0" + Base64 of the JSON).
  */
 final class IndexHandler implements HttpHandler {
@@ -26,59 +26,34 @@ final class IndexHandler implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
-		try {
-			if (!PATH.equals(exchange.getRequestURI().getPath())) {
-				Responses.sendNotFound(exchange);
-				return;
-			}
-			StubRequest request;
-			try {
-				request = StubRequest.read(exchange);
-			} catch (IOException e) {
-				Responses.sendWrappedError(exchange, 400, "请求格式错误: " + e.getMessage());
-				return;
-			}
-			dispatch(exchange, request);
-		} catch (RuntimeException e) {
-			Responses.sendWrappedError(exchange, 500, "服务器错误: " + e);
-		} finally {
-			exchange.close();
-		}
-	}
-
-	private void dispatch(HttpExchange exchange, StubRequest request) throws IOException {
+		StubRequest request = new StubRequest(exchange);
 		String act = request.param("act");
-		if (act == null || act.length() == 0) {
-			if (request.has("pid") || request.has("message")) {
-				Responses.sendWrapped(exchange, 200,
-						state.complain(request.param("pid"), request.param("message"), request.caller()));
-			} else {
-				Responses.sendWrappedError(exchange, 400, "缺少参数 act");
-			}
-		} else if ("memberinfo".equalsIgnoreCase(act)) {
+		if (act == null) {
+			Responses.sendWrapped(exchange, 200,
+					state.complain(request.intParam("pid"), request.param("message"), request.caller()));
+		} else if (act.equals("memberinfo")) {
 			JsonObject info = state.memberInfo(request.param("uid"));
 			if (info == null) {
 				Responses.sendWrappedError(exchange, 200, "用户不存在");
 			} else {
 				Responses.sendWrapped(exchange, 200, info);
 			}
-		} else if ("Amupper".equalsIgnoreCase(act)) {
+		} else if (act.equals("Amupper")) {
 			Responses.sendWrapped(exchange, 200, state.checkIn(request.caller()));
-		} else if ("membernotilist".equalsIgnoreCase(act)) {
+		} else if (act.equals("membernotilist")) {
 			Responses.sendWrapped(exchange, 200, state.privateMessages(request.caller(),
-					request.intParam("pageindex", 0), request.intParam("pagesize", ForumState.DEFAULT_PAGE_SIZE)));
-		} else if ("globalnotilist".equalsIgnoreCase(act)) {
+					request.intParam("pageindex"), request.intParam("pagesize")));
+		} else if (act.equals("globalnotilist")) {
 			Responses.sendWrapped(exchange, 200, state.globalNotices(
-					request.intParam("pageindex", 0), request.intParam("pagesize", ForumState.DEFAULT_PAGE_SIZE)));
-		} else if ("addposts".equalsIgnoreCase(act)) {
-			Responses.sendWrapped(exchange, 200, state.addPost(request.caller(), request.param("typeID"),
-					request.param("title"), request.param("content"), request.param("imageCount"),
+					request.intParam("pageindex"), request.intParam("pagesize")));
+		} else if (act.equals("addposts")) {
+			Responses.sendWrapped(exchange, 200, state.addPost(request.caller(), request.intParam("typeID"),
+					request.param("title"), request.param("content"), request.intParam("imageCount"),
 					request.files("images")));
-		} else if ("replies".equalsIgnoreCase(act)) {
+		} else if (act.equals("replies")) {
 			List<UploadedFile> images = request.files("image");
-			Responses.sendWrapped(exchange, 200, state.addReply(request.caller(), request.param("tid"),
-					request.param("actid"), request.param("content"), request.param("userName"),
-					images.isEmpty() ? null : images.get(0)));
+			Responses.sendWrapped(exchange, 200, state.addReply(request.caller(), request.intParam("tid"),
+					request.param("content"), request.param("userName"), images.isEmpty() ? null : images.get(0)));
 		} else {
 			Responses.sendWrappedError(exchange, 400, "未知的 act: " + act);
 		}

@@ -13,10 +13,6 @@ final class NotFoundHandler implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
-		try {
-			Responses.sendNotFound(exchange);
-		} finally {
-			exchange.close();
-		}
+		Responses.sendNotFound(exchange);
 	}
 }

@@ -12,10 +12,10 @@ final class NoticeRecord {
 	final int threadId;
 	final boolean unread;
 
-	NoticeRecord(SeedData.SeedNote seed, boolean global) {
+	NoticeRecord(SeedData.SeedNote seed) {
 		this.id = seed.id;
-		this.recipient = global ? null : (seed.to == null ? "" : seed.to.trim());
-		this.note = seed.note == null ? "" : seed.note;
+		this.recipient = seed.to;
+		this.note = seed.note;
 		this.threadId = seed.threadId;
 		this.unread = seed.unread;
 	}

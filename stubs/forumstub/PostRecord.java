@@ -1,7 +1,5 @@
 package forumstub;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -39,7 +37,7 @@ public final class PostRecord {
 		this.title = title;
 		this.content = content;
 		this.declaredImageCount = declaredImageCount;
-		this.images = Collections.unmodifiableList(new ArrayList<UploadedFile>(images));
+		this.images = images;
 	}
 
 	/**
@@ -47,10 +45,5 @@ public final class PostRecord {
 	 */
 	public int imageCount() {
 		return images.size();
-	}
-
-	@Override
-	public String toString() {
-		return "thread " + id + " by " + author + " [type " + typeId + ", " + images.size() + " image(s)]: " + content;
 	}
 }

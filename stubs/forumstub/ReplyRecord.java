@@ -39,9 +39,4 @@ public final class ReplyRecord {
 	public int imageSize() {
 		return image == null ? 0 : image.size;
 	}
-
-	@Override
-	public String toString() {
-		return "reply " + id + " to " + threadId + " by " + author + (image == null ? "" : " [image]") + ": " + content;
-	}
 }

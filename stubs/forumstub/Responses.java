@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -22,21 +21,11 @@ final class Responses {
 
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-	private Responses() {
-	}
-
-	/**
-	 * The JSON text of an answer.
-	 */
-	static String json(JsonElement element) {
-		return GSON.toJson(element);
-	}
-
 	/**
 	 * Sends a JSON answer wrapped the way the app unwraps IOS/index.php answers.
 	 */
 	static void sendWrapped(HttpExchange exchange, int status, JsonElement answer) throws IOException {
-		String json = json(answer);
+		String json = GSON.toJson(answer);
 		send(exchange, status, "text/plain; charset=utf-8",
 				WireCodec.wrapAnswer(json).getBytes(StandardCharsets.UTF_8), json);
 	}
@@ -45,12 +34,12 @@ final class Responses {
 	 * Sends a raw JSON answer.
 	 */
 	static void sendJson(HttpExchange exchange, int status, JsonElement answer) throws IOException {
-		String json = json(answer);
+		String json = GSON.toJson(answer);
 		send(exchange, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8), json);
 	}
 
 	/**
-	 * Sends bytes of the given type (nothing but headers for HEAD).
+	 * Sends bytes of the given type.
 	 */
 	static void sendBytes(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
 		send(exchange, status, contentType, body, body.length + " bytes");
@@ -77,13 +66,9 @@ final class Responses {
 	private static void send(HttpExchange exchange, int status, String contentType, byte[] body, String logText)
 			throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", contentType);
-		boolean head = "HEAD".equalsIgnoreCase(exchange.getRequestMethod());
-		exchange.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
-		if (!head && body.length > 0) {
-			OutputStream out = exchange.getResponseBody();
-			out.write(body);
-			out.close();
-		}
+		exchange.sendResponseHeaders(status, body.length);
+		exchange.getResponseBody().write(body);
+		exchange.close();
 		if (verbose) {
 			System.out.println("forumstub: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> "
 					+ status + " " + logText);

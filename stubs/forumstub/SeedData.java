@@ -1,11 +1,9 @@
 package forumstub;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -89,36 +87,13 @@ final class SeedData {
 	/**
 	 * Reads and parses the data file.
 	 *
-	 * @throws IllegalStateException when the file is missing or is not valid
+	 * @throws IllegalStateException when the file cannot be read
 	 */
 	static SeedData load() {
-		byte[] bytes;
 		try {
-			bytes = StubFiles.read(FILE_NAME);
+			return new Gson().fromJson(new String(StubFiles.read(FILE_NAME), StandardCharsets.UTF_8), SeedData.class);
 		} catch (IOException e) {
-			throw new IllegalStateException("cannot read " + StubFiles.describe(FILE_NAME), e);
+			throw new IllegalStateException("cannot read " + StubFiles.path(FILE_NAME).toAbsolutePath(), e);
 		}
-		if (bytes == null) {
-			throw new IllegalStateException("data file not found: " + StubFiles.describe(FILE_NAME));
-		}
-		SeedData data;
-		try {
-			data = new Gson().fromJson(new String(bytes, StandardCharsets.UTF_8), SeedData.class);
-		} catch (JsonParseException e) {
-			throw new IllegalStateException("invalid data file " + StubFiles.describe(FILE_NAME), e);
-		}
-		if (data == null) {
-			throw new IllegalStateException("empty data file " + StubFiles.describe(FILE_NAME));
-		}
-		data.users = orEmpty(data.users);
-		data.threads = orEmpty(data.threads);
-		data.replies = orEmpty(data.replies);
-		data.messages = orEmpty(data.messages);
-		data.notices = orEmpty(data.notices);
-		return data;
-	}
-
-	private static <T> List<T> orEmpty(List<T> list) {
-		return list == null ? new ArrayList<T>() : list;
 	}
 }

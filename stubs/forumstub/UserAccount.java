@@ -18,9 +18,9 @@ final class UserAccount {
 
 	UserAccount(SeedData.SeedUser seed) {
 		this.id = seed.id;
-		this.name = seed.name == null ? "" : seed.name;
+		this.name = seed.name;
 		this.level = seed.level;
-		this.tag = seed.tag == null ? "" : seed.tag;
+		this.tag = seed.tag;
 		this.beans = seed.beans;
 		this.money = seed.money;
 		this.friends = seed.friends;

@@ -62,11 +62,10 @@ public class PullToRefreshListView extends PullToRefreshBase {
      * Shows a first page: the current rows are replaced by the given items.
      */
     public void a(List items) {
-        BaseListAdapter adapter = requireAdapter();
-        adapter.getItems().clear();
-        if (!adapter.prependItems(items)) {
+        refreshAdapter.getItems().clear();
+        if (!refreshAdapter.prependItems(items)) {
             // Nothing was added, so the adapter did not notify the list about the clear.
-            adapter.notifyDataSetChanged();
+            refreshAdapter.notifyDataSetChanged();
         }
     }
 
@@ -74,7 +73,7 @@ public class PullToRefreshListView extends PullToRefreshBase {
      * Appends a further page of items after the current rows.
      */
     public void b(List items) {
-        requireAdapter().appendItems(items);
+        refreshAdapter.appendItems(items);
     }
 
     /**
@@ -100,13 +99,6 @@ public class PullToRefreshListView extends PullToRefreshBase {
             listView.removeFooterView(endFooter);
         }
         endFooterShown = end;
-    }
-
-    private BaseListAdapter requireAdapter() {
-        if (refreshAdapter == null) {
-            throw new IllegalStateException("setRefreshAdapter has not been called");
-        }
-        return refreshAdapter;
     }
 
     private TextView createEndFooter() {

@@ -37,9 +37,7 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		if (!"off".equals(System.getProperty("forum"))) {
-			ForumServer.start();
-		}
+		ForumServer.start();
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		LoadingActivity splash = TestSupport.launch(launcher);

@@ -47,20 +47,6 @@ public class IconTabPageIndicator extends LinearLayout implements ViewPager.OnPa
 	 */
 	public void setViewPager(ViewPager pager)
 	{
-		if (viewPager != null && viewPager != pager)
-		{
-			viewPager.setOnPageChangeListener(null);
-		}
-		if (pager == null)
-		{
-			viewPager = null;
-			removeAllViews();
-			return;
-		}
-		if (pager.getAdapter() == null)
-		{
-			throw new IllegalStateException("ViewPager does not have adapter instance.");
-		}
 		viewPager = pager;
 		pager.setOnPageChangeListener(this);
 		buildTabs();
@@ -121,10 +107,6 @@ public class IconTabPageIndicator extends LinearLayout implements ViewPager.OnPa
 	 */
 	void onTabClicked(int index)
 	{
-		if (viewPager == null)
-		{
-			return;
-		}
 		viewPager.setCurrentItem(index);
 		selectTab(index);
 	}
