@@ -240,9 +240,13 @@ public class EditorTest {
 	}
 
 	@Test
-	public void complaintReasonIsSentAndNoted() throws Exception {
+	public void detailTitleAndComplaintReasonIsSentAndNoted() throws Exception {
 		DetailFragmentActivity detail = detailPage();
 		WebView page = ((CommunityDetailFragment) detail.getCurrentFragment()).getWebView();
+		TextView title = (TextView) detail.findViewById(R.id.txv_detail_title);
+		title.setText("");
+		shadowOf(page).getWebViewClient().onPageFinished(page, DETAIL);
+		assertEquals(page.getTitle(), title.getText().toString());
 		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, DETAIL + "&act=jb&commentId=3003"));
 		Dialog reasons = ShadowDialog.getLatestDialog();
 		TextView reason = (TextView) reasons.findViewById(R.id.txv_compliants_label_1);
