@@ -11,8 +11,6 @@ import android.content.Context;
  */
 public class MobclickAgent {
 
-    private static boolean activityDurationTrack = true;
-
     private MobclickAgent() {
     }
 
@@ -38,9 +36,9 @@ public class MobclickAgent {
     }
 
     /**
-     * Sets whether activities are tracked automatically; the setting is only kept.
+     * Would set whether activities are tracked automatically; here it does nothing.
      */
     public static void openActivityDurationTrack(boolean enabled) {
-        activityDurationTrack = enabled;
+        // Nothing is tracked.
     }
 }

@@ -55,6 +55,13 @@ public class AccountTest {
 		return pager.getChildFragmentManager().findFragmentById(R.id.frl_my_center);
 	}
 
+	private static DetailFragmentActivity openLogin(String url, int mode) throws Exception {
+		android.os.Bundle args = new android.os.Bundle();
+		args.putString("KEY_WEB_DETAIL_URL", url);
+		args.putInt("KEY_LOGIN_MODE", mode);
+		return TestSupport.open(WebLoginFragment.class.getName(), args);
+	}
+
 	private static LoginResultCallBackImp loginPage(DetailFragmentActivity page) {
 		WebLoginFragment login = (WebLoginFragment) page.getCurrentFragment();
 		return (LoginResultCallBackImp) shadowOf(login.getWebView()).getJavascriptInterface("local_obj");
@@ -85,10 +92,7 @@ public class AccountTest {
 
 	@Test
 	public void weiboLoginKeepsTheTokenThenLogsIntoTheForum() throws Exception {
-		android.os.Bundle args = new android.os.Bundle();
-		args.putString("KEY_WEB_DETAIL_URL", "https://login.example/loginweibo2.aspx?pid=7001&access=2&mode=1");
-		args.putInt("KEY_LOGIN_MODE", 1);
-		DetailFragmentActivity page = TestSupport.open(WebLoginFragment.class.getName(), args);
+		DetailFragmentActivity page = openLogin("https://login.example/loginweibo2.aspx?pid=7001&access=2&mode=1", 1);
 		String status = "abcd" + StringUtils.hashString("{\"status\":1}");
 		String data = "abcd" + StringUtils.hashString("{\"accessToken\":\"tok123\",\"nickName\":\"微博昵称\",\"bbsUserID\":\"1001\"}");
 
@@ -107,18 +111,13 @@ public class AccountTest {
 
 	@Test
 	public void failedLoginsLeaveNoSession() throws Exception {
-		android.os.Bundle args = new android.os.Bundle();
-		args.putString("KEY_WEB_DETAIL_URL", "https://login.example/loginweibo2.aspx?pid=7001&access=2&mode=2");
-		args.putInt("KEY_LOGIN_MODE", 2);
-		DetailFragmentActivity qq = TestSupport.open(WebLoginFragment.class.getName(), args);
+		DetailFragmentActivity qq = openLogin("https://login.example/loginweibo2.aspx?pid=7001&access=2&mode=2", 2);
 		loginPage(qq).onJSCallback("abcd" + StringUtils.hashString("{\"status\":0,\"msg\":\"密码错误\"}") + ";abcd");
 		TestSupport.waitFor(() -> true);
 		assertFalse(qq.isFinishing());
 		assertEquals("", PreferenceUtils.getInstance().getString("KEY_SINA_ACCESSTOKEN"));
 
-		args.putString("KEY_WEB_DETAIL_URL", "https://bbs.example/login.php");
-		args.putInt("KEY_LOGIN_MODE", 3);
-		DetailFragmentActivity own = TestSupport.open(WebLoginFragment.class.getName(), args);
+		DetailFragmentActivity own = openLogin("https://bbs.example/login.php", 3);
 		loginPage(own).onJSCallback(TestSupport.loginResult("{\"UserName\":\"江湖小虾\"}"));
 		TestSupport.waitFor(own::isFinishing);
 		assertEquals("登录失败，请重试", ShadowToast.getTextOfLatestToast());
@@ -144,12 +143,10 @@ public class AccountTest {
 		LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("HAS_NEW_PUSH_MSG"));
 		TestSupport.waitFor(() -> "已签到".equals(checkIn.getText().toString()));
 
-		String[][] entries = { { "rel_private_msg", MessageListFragment.class.getName() },
-				{ "rel_notice", NoticeListFragment.class.getName() } };
 		view.findViewById(R.id.rel_private_msg).performClick();
-		assertEquals(entries[0][1], TestSupport.fragmentOf(TestSupport.nextStarted(home)));
+		assertEquals(MessageListFragment.class.getName(), TestSupport.fragmentOf(TestSupport.nextStarted(home)));
 		view.findViewById(R.id.rel_notice).performClick();
-		assertEquals(entries[1][1], TestSupport.fragmentOf(TestSupport.nextStarted(home)));
+		assertEquals(NoticeListFragment.class.getName(), TestSupport.fragmentOf(TestSupport.nextStarted(home)));
 		view.findViewById(R.id.rel_my_theme).performClick();
 		assertEquals("http://forum.example/list.php?uid=1001",
 				TestSupport.nextStarted(home).getBundleExtra("KEY_FRAGMENT_ARGUMENTS").getString("KEY_WEB_DETAIL_URL"));
