@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  * <p>
  * One server runs per JVM: {@link #start()} starts it or returns the running one, {@link #stop()}
  * ends it; the next start begins again from the data file. Tests read what the app sent through
- * {@link #posts()}, {@link #replies()} and {@link #complaints()}.
+ * {@link #posts()}, {@link #replies()}, {@link #complaints()} and {@link #acts()}.
  */
 public final class ForumServer {
 
@@ -109,6 +109,13 @@ public final class ForumServer {
 	 */
 	public List<ComplaintRecord> complaints() {
 		return state.complaints();
+	}
+
+	/**
+	 * The act of every gateway request received, in order (null for a complaint).
+	 */
+	public List<String> acts() {
+		return state.acts();
 	}
 
 	/**

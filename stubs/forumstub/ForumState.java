@@ -28,6 +28,7 @@ final class ForumState {
 	private final List<ComplaintRecord> complaints = new ArrayList<ComplaintRecord>();
 	private final List<NoticeRecord> messages = new ArrayList<NoticeRecord>();
 	private final List<NoticeRecord> notices = new ArrayList<NoticeRecord>();
+	private final List<String> acts = new ArrayList<String>();
 	private final SeedData.SeedSplash splash;
 	private int nextThreadId = 1;
 	private int nextReplyId = 1;
@@ -67,6 +68,15 @@ final class ForumState {
 
 	synchronized List<ComplaintRecord> complaints() {
 		return new ArrayList<ComplaintRecord>(complaints);
+	}
+
+	synchronized List<String> acts() {
+		return new ArrayList<String>(acts);
+	}
+
+	/** Notes the act of a gateway request (null for a complaint). */
+	synchronized void received(String act) {
+		acts.add(act);
 	}
 
 	/* ---------------------------------------------------------------- answers */

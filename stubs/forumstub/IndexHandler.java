@@ -28,6 +28,7 @@ final class IndexHandler implements HttpHandler {
 	public void handle(HttpExchange exchange) throws IOException {
 		StubRequest request = new StubRequest(exchange);
 		String act = request.param("act");
+		state.received(act);
 		if (act == null) {
 			Responses.sendWrapped(exchange, 200,
 					state.complain(request.intParam("pid"), request.param("message"), request.caller()));

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bradavia.android.luanshiqu.R;
+import com.bradavia.android.mobilegame.navigation.DialogUtils;
 import com.bradavia.android.mobilegame.navigation.WebLinkRouter;
 import com.bradavia.android.mobilegame.parser.ApiClient;
 import com.google.gson.JsonElement;
@@ -15,6 +16,7 @@ import com.renrelix.android.fw2.request.HttpRequest;
 import com.renrelix.android.fw2.utils.JsonUtils;
 import com.renrelix.android.fw2.utils.R$id;
 import com.renrelix.android.fw2.utils.R$string;
+import com.renrelix.android.fw2.utils.ToastUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -34,8 +36,8 @@ public class BaseFragment extends Fragment
 	private TextView	errorText;		// 错误内容
 
 	/**
-	 * Whether the page loads by itself once its views exist: the loading view is shown and
-	 * refreshData is called.
+	 * Whether the page loads by itself once its views exist (refreshData is called); pages that
+	 * load from onViewCreated turn it off. The loading view is shown either way.
 	 */
 	protected boolean isAutoLoad()
 	{
@@ -121,15 +123,21 @@ public class BaseFragment extends Fragment
 	}
 
 	/**
-	 * 请求失败: a failure while the loading view shows turns it into the error view.
+	 * 请求失败: closes the loading dialog; a failure while the loading view shows turns it into the
+	 * error view, any other failure is told by a toast.
 	 * @return true when the failure has been handled here
 	 */
 	public boolean onRequestFailed(int requestCode, String result, Throwable error, Object... args)
 	{
+		DialogUtils.dismissDialog();
 		if (globalView != null && globalView.getVisibility() == View.VISIBLE)
 		{
 			showEmptyView();
 			setEmptyHint(R$string.global_loading_error);
+		}
+		else
+		{
+			ToastUtils.show(R.string.hint_request_fail);
 		}
 		return false;
 	}
@@ -216,9 +224,9 @@ public class BaseFragment extends Fragment
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
+		showLoadingView();
 		if (isAutoLoad())
 		{
-			showLoadingView();
 			refreshData();
 		}
 	}

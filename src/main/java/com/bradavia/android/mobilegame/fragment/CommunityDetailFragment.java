@@ -46,7 +46,7 @@ public class CommunityDetailFragment extends BaseWebViewFragment implements Comp
 
     /**
      * Sends the complaint with tag 0 and shows a loading dialog that onRequestSucceeded
-     * dismisses on success.
+     * dismisses on success, and BaseFragment's onRequestFailed on failure.
      */
     void sendComplaint(String message) {
         ComplaintsThreadReqEntity complaintsThreadReqEntity = new ComplaintsThreadReqEntity.Builder().setPid(pid)

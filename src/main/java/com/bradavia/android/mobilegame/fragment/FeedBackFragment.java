@@ -19,6 +19,14 @@ import java.util.Map;
  */
 public class FeedBackFragment extends BaseWebViewFragment {
   
+    /**
+     * Automatic loading is turned off; the page is loaded from onViewCreated.
+     */
+    @Override
+    protected boolean isAutoLoad() {
+        return false;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Assumes the host activity is a BaseFragmentActivity with an action bar; any other host

@@ -55,6 +55,15 @@ public class MessageListFragment extends BaseFragment {
         sendRequest(0, messageReqEntity);
     }
 
+    /**
+     * Automatic loading is turned off; the first page is asked for from onViewCreated once the
+     * list exists.
+     */
+    @Override
+    protected boolean isAutoLoad() {
+        return false;
+    }
+
     @Override
     public boolean onRequestFailed(int tag, String json, Throwable e, Object... params) {
         return super.onRequestFailed(tag, json, e, params);

@@ -51,6 +51,15 @@ public class NoticeListFragment extends BaseFragment {
 		this.sendRequest(0, reqEntity);
 	}
 
+	/**
+	 * Automatic loading is turned off; the first page is asked for from onViewCreated once the
+	 * list exists.
+	 */
+	@Override
+	protected boolean isAutoLoad() {
+		return false;
+	}
+
     @Override
 	public boolean onRequestFailed(int requestCode, String status,
 			Throwable error, Object... args) {

@@ -23,6 +23,14 @@ public class UserTermFragment extends BaseWebViewFragment {
     }
     
     /**
+     * Automatic loading is turned off; the page is loaded from onViewCreated.
+     */
+    @Override
+    protected boolean isAutoLoad() {
+        return false;
+    }
+
+    /**
      * @param savedInstanceState
      * @see com.bradavia.android.mobilegame.BaseFragment#onCreate(android.os.Bundle)
      */

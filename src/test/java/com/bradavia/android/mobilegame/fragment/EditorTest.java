@@ -265,4 +265,17 @@ public class EditorTest {
 		assertFalse(reasons.isShowing());
 		assertEquals(1, server.complaints().size());
 	}
+
+	@Test
+	public void aComplaintWithoutTheForumClosesTheLoadingDialogAndSaysSo() throws Exception {
+		WebView page = ((CommunityDetailFragment) detailPage().getCurrentFragment()).getWebView();
+		shadowOf(page).getWebViewClient().onPageFinished(page, DETAIL);
+		ForumServer.stop();
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, DETAIL + "&act=jb&commentId=3003");
+		ShadowDialog.getLatestDialog().findViewById(R.id.txv_compliants_label_1).performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		TestSupport.waitFor(() -> !loading.isShowing());
+		assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+	}
 }

@@ -6,9 +6,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,15 +18,18 @@ import java.util.List;
 
 /**
  * Test stand-in for the device's media store: images are real files under a folder, ordered by
- * _ID; a single image is asked for by its content URI.
+ * _ID; a single image is asked for by its content URI, and a saved one becomes a new file there.
  */
 public class FakeMediaProvider extends ContentProvider {
 
 	static final List<File> IMAGES = new ArrayList<File>();
 
+	private static File folder;
+
 	/** Writes count small image files and lists them, oldest first. */
 	static void fill(File folder, int count) throws IOException {
 		IMAGES.clear();
+		FakeMediaProvider.folder = folder;
 		folder.mkdirs();
 		for (int i = 1; i <= count; i++) {
 			File image = new File(folder, "photo" + i + ".png");
@@ -70,7 +75,14 @@ public class FakeMediaProvider extends ContentProvider {
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		return null;
+		IMAGES.add(new File(folder, "saved" + IMAGES.size() + ".jpg"));
+		return uriOf(IMAGES.size() - 1);
+	}
+
+	@Override
+	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+		File image = IMAGES.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
+		return ParcelFileDescriptor.open(image, ParcelFileDescriptor.parseMode(mode));
 	}
 
 	@Override

@@ -18,6 +18,8 @@ import com.bradavia.android.mobilegame.entity.resp.MessageRespEntity;
 import com.bradavia.android.mobilegame.navigation.WebLinkRouter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import forumstub.ForumServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -32,9 +35,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
+	private ForumServer server;
+
 	@Before
 	public void setUp() {
-		TestSupport.freshStart();
+		server = TestSupport.freshStart();
 	}
 
 	private static PullToRefreshListView list(DetailFragmentActivity page) {
@@ -63,6 +68,7 @@ public class MessagesTest {
 
 		pull(page, -300);
 		TestSupport.waitFor(() -> rows(page) == 13);
+		assertEquals(2, Collections.frequency(server.acts(), "membernotilist"));
 		ListView listView = (ListView) list(page).getRefreshableView();
 		assertEquals(1, listView.getFooterViewsCount());
 
@@ -97,6 +103,21 @@ public class MessagesTest {
 		assertEquals(View.GONE, messages.getProgressView().getVisibility());
 		assertEquals("暂无内容", messages.getRetryView().getText().toString());
 		assertEquals(0, rows(page));
+	}
+
+	@Test
+	public void aPullOnTheErrorScreenLoadsThePageAgain() throws Exception {
+		TestSupport.login("1001", "江湖小虾");
+		ForumServer.stop();
+		DetailFragmentActivity page = TestSupport.open(MessageListFragment.class.getName(), null);
+		BaseFragment messages = (BaseFragment) page.getCurrentFragment();
+		TestSupport.waitFor(() -> messages.getErrorView().getVisibility() == View.VISIBLE);
+		assertEquals("加载失败，请下拉刷新重试", messages.getRetryView().getText().toString());
+
+		ForumServer.start();
+		TestSupport.pull(page.getWindow().getDecorView(), 300);
+		TestSupport.waitFor(() -> rows(page) == 10);
+		assertEquals(View.GONE, messages.getLoadingView().getVisibility());
 	}
 
 	@Test

@@ -2,14 +2,17 @@ package com.bradavia.android.mobilegame.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +83,7 @@ public class WebPagesTest {
 		assertEquals("加载失败，请下拉刷新重试", chosen.getRetryView().getText().toString());
 
 		web.loadUrl("http://forum.example/detail.php?id=2001");
-		TestSupport.pull(chosen.getPullToRefreshView(), 300);
+		TestSupport.pull(home.getWindow().getDecorView(), 300);
 		assertEquals(UrlConfig.jxUrl, shadowOf(web).getLastLoadedUrl());
 	}
 
@@ -140,8 +145,12 @@ public class WebPagesTest {
 		ZoomableImageView image = (ZoomableImageView) browser.findViewById(R.id.imv_web_image);
 		TestSupport.waitFor(() -> image.getDrawable() != null);
 
+		FakeMediaProvider.fill(new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM"), 0);
+		Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
 		browser.findViewById(R.id.imb_download).performClick();
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片保存"));
+		assertEquals("图片保存成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, FakeMediaProvider.IMAGES.size());
+		assertNotNull(BitmapFactory.decodeFile(FakeMediaProvider.IMAGES.get(0).getAbsolutePath()));
 
 		long t = SystemClock.uptimeMillis();
 		image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
@@ -206,13 +215,14 @@ public class WebPagesTest {
 		DetailFragmentActivity terms = TestSupport.open(UserTermFragment.class.getName(), null);
 		WebView termsWeb = ((BaseWebViewFragment) terms.getCurrentFragment()).getWebView();
 		assertEquals("http://b.appsite.example/Contract.aspx", shadowOf(termsWeb).getLastLoadedUrl());
-		int reloads = shadowOf(termsWeb).getReloadInvocations();
+		assertEquals(0, shadowOf(termsWeb).getReloadInvocations());
 		TestSupport.pull(((BaseWebViewFragment) terms.getCurrentFragment()).getPullToRefreshView(), 300);
-		assertEquals(reloads + 1, shadowOf(termsWeb).getReloadInvocations());
+		assertEquals(1, shadowOf(termsWeb).getReloadInvocations());
 
 		DetailFragmentActivity feedback = TestSupport.open(FeedBackFragment.class.getName(), null);
 		WebView feedbackWeb = ((BaseWebViewFragment) feedback.getCurrentFragment()).getWebView();
 		assertEquals("http://feedback.example/FeedBackNew.aspx", shadowOf(feedbackWeb).getLastLoadedUrl());
+		assertEquals(0, shadowOf(feedbackWeb).getReloadInvocations());
 		String ua = shadowOf(feedbackWeb).getLastAdditionalHttpHeaders().get("User-Agent1");
 		assertTrue(StringUtils.decodeString(ua.substring(1)).startsWith("pid=7001&ch=1&pt=11&dt=51&ver=1&openid="));
 	}
