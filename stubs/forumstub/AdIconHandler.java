@@ -7,8 +7,7 @@ import java.io.IOException;
 
 /**
  * Stand-in for the forum server, which cannot be had here: /adicon.php, the start-up splash ad.
- * Answers raw JSON {"screenSplash":{...},"iconpatch":"&lt;image url&gt;"} from the data file's ad, or
- * {} when there is none.
+ * Answers raw JSON {"screenSplash":{...}} from the data file's ad, or {} when there is none.
  */
 final class AdIconHandler implements HttpHandler {
 

@@ -97,7 +97,6 @@ final class ForumState {
 		screen.addProperty("timer", splash.timer);
 		screen.addProperty("UDate", splash.updated);
 		answer.add("screenSplash", screen);
-		answer.addProperty("iconpatch", splash.image);
 		return answer;
 	}
 

@@ -35,10 +35,11 @@ class ImageDownloadThread extends Thread
 	@Override
 	public void run()
 	{
+		InputStream inStream = null;
 		try
 		{
 			URLConnection conn = new URL(imageUrl).openConnection();
-			InputStream inStream = conn.getInputStream();
+			inStream = conn.getInputStream();
 			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
 			int len = -1;
@@ -49,7 +50,6 @@ class ImageDownloadThread extends Thread
 				outStream.write(buffer, 0, len);
 			}
 			outStream.close();
-			inStream.close();
 			Bitmap bitmap = BitmapUtils.decodeBitmap(outStream.toByteArray(), null);
 			// Views may only be touched on the UI thread, so the bitmap is handed over through
 			// runOnUiThread.
@@ -63,6 +63,21 @@ class ImageDownloadThread extends Thread
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			// Closed on every path, so a read that fails partway does not leave the connection open.
+			try
+			{
+				if (inStream != null)
+				{
+					inStream.close();
+				}
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
 		}
 	}
 }

@@ -27,8 +27,8 @@ class ImageSetRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// A bitmap that failed to decode falls back to the default splash, which starts another
-		// countdown.
+		// A bitmap that failed to decode falls back to the default splash; the ad's countdown keeps
+		// running.
 		if (StringUtils.isNotNull(bitmap))
 		{
 			downloadThread.activity.backgroundView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -13,9 +13,6 @@ import com.bradavia.android.mobilegame.parser.ApiClient;
 import com.renrelix.android.fw2.request.HttpRequest;
 import com.renrelix.android.fw2.utils.StringUtils;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * @Description: 加载页面
  */
@@ -38,9 +35,13 @@ public class LoadingActivity extends BaseFragmentActivity
 	 */
 	final void showDefaultSplash()
 	{
-		// The default splash waits 3 seconds before moving to the home page.
-		countdownThread = new SplashCountdownThread(this, 3);
-		countdownThread.start();
+		// The default splash waits 3 seconds before moving to the home page, unless the ad's
+		// countdown already runs.
+		if (StringUtils.isNull(countdownThread))
+		{
+			countdownThread = new SplashCountdownThread(this, 3);
+			countdownThread.start();
+		}
 
 		/** 如果没有获取到广告加载页面，显示默认加载页 **/
 		backgroundView.setBackgroundResource(R.drawable.bg_loading_default);
@@ -75,20 +76,11 @@ public class LoadingActivity extends BaseFragmentActivity
 			}
 			else
 			{
-				try
-				{
-					// The image URL is read from the raw JSON key, not from the parsed entity; a
-					// missing key falls back to the default splash.
-					String imageUrl = new JSONObject(content).getString("iconpatch");
-					int seconds = respEntity.getScreenSplash().getTimer();
+				String imageUrl = respEntity.getScreenSplash().getpUrl();
+				int seconds = respEntity.getScreenSplash().getTimer();
 
-					/** 显示广告 **/
-					showAdSplash(imageUrl, seconds);
-				}
-				catch (JSONException e)
-				{
-					showDefaultSplash();
-				}
+				/** 显示广告 **/
+				showAdSplash(imageUrl, seconds);
 			}
 		}
 	}

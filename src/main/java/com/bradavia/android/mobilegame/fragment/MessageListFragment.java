@@ -66,6 +66,10 @@ public class MessageListFragment extends BaseFragment {
 
     @Override
     public boolean onRequestFailed(int tag, String json, Throwable e, Object... params) {
+        // A failed next page is asked for again by the next pull.
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
         return super.onRequestFailed(tag, json, e, params);
     }
 

@@ -63,6 +63,10 @@ public class NoticeListFragment extends BaseFragment {
     @Override
 	public boolean onRequestFailed(int requestCode, String status,
 			Throwable error, Object... args) {
+		// A failed next page is asked for again by the next pull.
+		if (pageIndex > 0) {
+			pageIndex--;
+		}
 		return super.onRequestFailed(requestCode, status, error, args);
 	}
 

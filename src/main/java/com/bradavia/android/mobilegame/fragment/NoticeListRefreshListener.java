@@ -14,8 +14,7 @@ class NoticeListRefreshListener implements z {
     
     @Override
     public void a() {
-        // The page is advanced before loading, so a failed load still leaves the index one page
-        // ahead.
+        // The page is advanced before loading; a failed load steps it back.
         this.fragment.pageIndex++;
         this.fragment.loadNotices();
     }

@@ -65,7 +65,7 @@ class ReplyThreadClickListener implements View.OnClickListener {
                 } else {
                     Bundle webLoginExtras = new Bundle();
                     webLoginExtras.putString("KEY_WEB_DETAIL_URL",
-                            "http://ins.appsite.example/loginweibo2.aspx?pid=7001&access=2&mode=1");
+                            "https://ins.appsite.example/loginweibo2.aspx?pid=7001&access=2&mode=1");
                     // Login mode 1 is sent with the web login URL; WebLoginFragment reads both
                     // extras.
                     webLoginExtras.putInt("KEY_LOGIN_MODE", 1);

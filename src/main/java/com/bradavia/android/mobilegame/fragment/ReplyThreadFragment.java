@@ -274,12 +274,14 @@ public class ReplyThreadFragment extends BaseFragment{
 					GalleryImageEntity galleryImageEntity = galleryImages.get(i);
 					String imagePath = galleryImageEntity.getImagePath();
 					if (imagePath.equals(path)) {
-						// getChildAt indexes visible children, so this matches list positions only
-						// while the grid is not scrolled.
-						View cView = galleryGrid.getChildAt(i);
-						GalleryViewHolder cViewHolder = (GalleryViewHolder) cView.getTag();
-						cViewHolder.selectBox.setSelected(true);
-						selectedImageView = cView;
+						// getChildAt indexes visible children, so the position is taken from the first
+						// visible one; a cell scrolled out of view is marked by the adapter when shown.
+						View cView = galleryGrid.getChildAt(i - galleryGrid.getFirstVisiblePosition());
+						if (StringUtils.isNotNull(cView)) {
+							GalleryViewHolder cViewHolder = (GalleryViewHolder) cView.getTag();
+							cViewHolder.selectBox.setSelected(true);
+							selectedImageView = cView;
+						}
 						return;
 					}
 				}
@@ -288,7 +290,7 @@ public class ReplyThreadFragment extends BaseFragment{
 			// Replace the first visible, unselected image cell with the new path and mark it
 			// selected, so the grid size stays at 12.
 			for (int i = 1; i < galleryImages.size()-1; i++) {
-				View view=galleryGrid.getChildAt(i);
+				View view=galleryGrid.getChildAt(i - galleryGrid.getFirstVisiblePosition());
 				if (selectedImagePaths.contains(galleryImages.get(i).getImagePath())) {
 					continue;
 				}
@@ -297,6 +299,7 @@ public class ReplyThreadFragment extends BaseFragment{
 				}
 				galleryImages.get(i).setImagePath(path);
 				((GalleryViewHolder)view.getTag()).selectBox.setSelected(true);
+				selectedImageView = view;
 				imageLoader.displayImage("file://"+galleryImages.get(i).getImagePath(), ((GalleryViewHolder)view.getTag()).image);
 				break;
 			}
@@ -527,9 +530,9 @@ public class ReplyThreadFragment extends BaseFragment{
 				{
 					GalleryImageEntity  entity=new GalleryImageEntity();
 					int index=cur.getColumnIndex(MediaStore.Images.Media.DATA);
-					// Skip rows whose file has been deleted, so the grid never points at a missing
-					// path.
-					if (!new File(cur.getString(index)).exists()) {
+					// Skip rows with no path or whose file has been deleted, so the grid never
+					// points at a missing path.
+					if (StringUtils.isEmpty(cur.getString(index)) || !new File(cur.getString(index)).exists()) {
 						continue;
 					}
 					entity.setImagePath(cur.getString(index));

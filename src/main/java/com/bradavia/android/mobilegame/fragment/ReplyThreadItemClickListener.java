@@ -23,7 +23,8 @@ class ReplyThreadItemClickListener implements AdapterView.OnItemClickListener {
         // previously tapped view.
         if (this.fragment.typeId == 0) {
             // 回复帖子
-            if (!this.fragment.selectedImagePaths.contains(this.fragment.galleryImages.get(position).getImagePath())) {
+            if (this.fragment.galleryImages.get(position).getType() == 0
+                    && !this.fragment.selectedImagePaths.contains(this.fragment.galleryImages.get(position).getImagePath())) {
                 this.fragment.selectedImagePaths.clear();
             }
             int imageType = this.fragment.galleryImages.get(position).getType();

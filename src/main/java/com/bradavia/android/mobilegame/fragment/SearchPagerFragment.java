@@ -1,6 +1,7 @@
 package com.bradavia.android.mobilegame.fragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -66,8 +67,8 @@ public class SearchPagerFragment extends BaseWebViewFragment implements PagerFra
 		if (!StringUtils.isNull(searchInput) || !StringUtils.isNull(getWebView())) {
 			WebLinkRouter.fadeOut(getWebView());
 			WebLinkRouter.fadeIn(globalView);
-			// Input is inserted into the URL with String.format and is not encoded.
-			String searchUrl=String.format(UrlConfig.searchUrl, searchInput.getText().toString());
+			// Input is URL-encoded before String.format puts it into the URL.
+			String searchUrl=String.format(UrlConfig.searchUrl, Uri.encode(searchInput.getText().toString()));
 			getWebView().loadUrl(searchUrl, WebLinkRouter.buildRequestHeaders());
 			if (StringUtils.isNotNull(getActivity())) {
 				((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);

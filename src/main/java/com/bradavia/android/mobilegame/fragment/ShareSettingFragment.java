@@ -69,7 +69,7 @@ public class ShareSettingFragment extends BaseFragment {
         
         if (StringUtils.isEmpty((Object) accessToken)) {
             Bundle logintArgs = new Bundle();
-            logintArgs.putString("KEY_WEB_DETAIL_URL", "http://ins.appsite.example/loginweibo2.aspx?pid=7001&access=2&mode=1");
+            logintArgs.putString("KEY_WEB_DETAIL_URL", "https://ins.appsite.example/loginweibo2.aspx?pid=7001&access=2&mode=1");
             logintArgs.putInt("KEY_LOGIN_MODE", 1);
             
             WebLinkRouter.openFragment(getActivity(), WebLoginFragment.class.getName(), logintArgs);

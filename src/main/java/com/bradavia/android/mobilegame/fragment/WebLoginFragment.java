@@ -44,7 +44,7 @@ public class WebLoginFragment extends BaseWebViewFragment {
                     jsonObject = new JSONObject(status);
                     
                     if (StringUtils.isNull(jsonObject) || 1 != jsonObject.optInt("status")) {
-                        jsonObject.optString("msg");
+                        getActivity().runOnUiThread(new LoginFailureRunnable(this));
                         return;
                     }
                 } catch (JSONException e) {

@@ -179,6 +179,8 @@ public class WebLinkRouter {
 									e.printStackTrace();
 							 } catch(NullPointerException e){
 									e.printStackTrace();
+							 } catch(NumberFormatException e){
+									e.printStackTrace();
 							 }
 							 if(webView.getContext() instanceof DetailFragmentActivity &&(((DetailFragmentActivity)webView.getContext()).getCurrentFragment() instanceof ComplaintsThreadImpl)){
 								 ((ComplaintsThreadImpl)(((DetailFragmentActivity)webView.getContext()).getCurrentFragment())).showComplaintsThreadDialog(commentId);
@@ -199,6 +201,8 @@ public class WebLinkRouter {
 								}catch(UnsupportedOperationException e){
 									e.printStackTrace();
 								}catch(NullPointerException e){
+									e.printStackTrace();
+								}catch(NumberFormatException e){
 									e.printStackTrace();
 								}
 								 openUserInfo(webView.getContext(),uid);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bradavia.android.luanshiqu.R;
 import com.bradavia.android.mobilegame.TestSupport;
+import com.sun.net.httpserver.HttpServer;
 
 import forumstub.ForumServer;
 
@@ -23,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashHomeTest {
@@ -60,6 +64,32 @@ public class SplashHomeTest {
 		assertNull(background.getDrawable());
 		assertEquals(R.drawable.bg_loading_default, shadowOf(background.getBackground()).getCreatedFromResId());
 		assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void anAdImageThatDoesNotDecodeShowsTheDefaultAndOpensHomeOnce() throws Exception {
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		ForumServer.stop();
+		HttpServer forum = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		forum.createContext("/", exchange -> {
+			byte[] body = "{\"screenSplash\":{\"PUrl\":\"http://forum.example/broken.png\"}}".getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		forum.start();
+		try {
+			LoadingActivity splash = launchFromLauncher();
+			ImageView background = (ImageView) splash.findViewById(R.id.imv_loading_background);
+			TestSupport.waitFor(() -> background.getBackground() != null);
+			assertEquals(R.drawable.bg_loading_default, shadowOf(background.getBackground()).getCreatedFromResId());
+			TestSupport.waitFor(splash::isFinishing);
+			Thread.sleep(500);
+			assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+			assertNull(shadowOf(splash).getNextStartedActivity());
+		} finally {
+			forum.stop(0);
+		}
 	}
 
 	@Test

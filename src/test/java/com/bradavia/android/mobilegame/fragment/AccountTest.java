@@ -116,6 +116,7 @@ public class AccountTest {
 		TestSupport.waitFor(() -> true);
 		assertFalse(qq.isFinishing());
 		assertEquals("", PreferenceUtils.getInstance().getString("KEY_SINA_ACCESSTOKEN"));
+		ShadowToast.reset();
 
 		DetailFragmentActivity own = openLogin("https://bbs.example/login.php", 3);
 		loginPage(own).onJSCallback(TestSupport.loginResult("{\"UserName\":\"江湖小虾\"}"));
@@ -177,6 +178,18 @@ public class AccountTest {
 	}
 
 	@Test
+	public void logoutConfirmedAfterTheSettingsPageHasGoneStillSignsOut() throws Exception {
+		TestSupport.login("1001", "江湖小虾");
+		DetailFragmentActivity settings = TestSupport.open(SettingFragment.class.getName(), null);
+		settings.findViewById(R.id.btn_login_out).performClick();
+		settings.getSupportFragmentManager().beginTransaction().remove(settings.getCurrentFragment()).commit();
+		settings.getSupportFragmentManager().executePendingTransactions();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.waitFor(() -> true);
+		assertFalse(UserSession.getInstance().restoreFromCache());
+	}
+
+	@Test
 	public void shareSettingsBindAndUnbindWeibo() throws Exception {
 		DetailFragmentActivity share = TestSupport.open(ShareSettingFragment.class.getName(), null);
 		Button bind = (Button) share.findViewById(R.id.btn_bind_sina);
@@ -186,6 +199,8 @@ public class AccountTest {
 		Intent login = TestSupport.nextStarted(share);
 		assertEquals(WebLoginFragment.class.getName(), TestSupport.fragmentOf(login));
 		assertEquals(1, login.getBundleExtra("KEY_FRAGMENT_ARGUMENTS").getInt("KEY_LOGIN_MODE"));
+		assertEquals("https://ins.appsite.example/loginweibo2.aspx?pid=7001&access=2&mode=1",
+				login.getBundleExtra("KEY_FRAGMENT_ARGUMENTS").getString("KEY_WEB_DETAIL_URL"));
 
 		PreferenceUtils.getInstance().putString("KEY_SINA_ACCESSTOKEN", "tok123");
 		PreferenceUtils.getInstance().putString("KEY_SINA_BIND_NICKNAME", "微博昵称");

@@ -129,7 +129,8 @@ public class EditorTest {
 		assertFalse(send.isEnabled());
 		input.setText("同区，求带");
 
-		GridView grid = pick(editor, 1, 2);
+		// The camera tile, tapped last, leaves the chosen photo alone.
+		GridView grid = pick(editor, 1, 2, 0);
 		assertEquals(12, grid.getCount());
 		assertEquals(1, reply.selectedImagePaths.size());
 		assertEquals(FakeMediaProvider.IMAGES.get(10).getAbsolutePath(), reply.selectedImagePaths.get(0));

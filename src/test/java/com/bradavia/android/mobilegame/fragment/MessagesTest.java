@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -125,6 +126,10 @@ public class MessagesTest {
 		DetailFragmentActivity page = TestSupport.open(NoticeListFragment.class.getName(), null);
 		assertEquals("通知", ((TextView) page.findViewById(R.id.txv_detail_title)).getText().toString());
 		TestSupport.waitFor(() -> rows(page) == 10);
+		ForumServer.stop();
+		pull(page, -300);
+		TestSupport.waitFor(() -> "请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		ForumServer.start();
 		pull(page, -300);
 		TestSupport.waitFor(() -> rows(page) == 12);
 		assertEquals(1, ((ListView) list(page).getRefreshableView()).getFooterViewsCount());

@@ -113,6 +113,9 @@ public class WebPagesTest {
 			}
 		}
 
+		assertTrue(client.shouldOverrideUrlLoading(web, "http://forum.example/userinfo.php"));
+		assertEquals(0, TestSupport.nextStarted(page).getBundleExtra("KEY_FRAGMENT_ARGUMENTS").getInt("KEY_USER_UID"));
+
 		TestSupport.login("1001", "江湖小虾");
 		assertTrue(client.shouldOverrideUrlLoading(web, "http://forum.example/d.php?act=hf&tid=2001&userName=x"));
 		Bundle reply = TestSupport.nextStarted(page).getBundleExtra("KEY_FRAGMENT_ARGUMENTS");
@@ -125,7 +128,7 @@ public class WebPagesTest {
 		assertEquals("http://forum.example/a.php?tgt=3", browser.getDataString());
 
 		for (String stays : new String[] { "http://forum.example/a.php?tgt=2", "http://forum.example/a.php?islogin=1",
-				"http://forum.example/d.php?act=jb&commentId=5" }) {
+				"http://forum.example/d.php?act=jb&commentId=5", "http://forum.example/d.php?act=jb" }) {
 			assertTrue(stays, client.shouldOverrideUrlLoading(web, stays));
 			assertNull(stays, TestSupport.nextStarted(page));
 		}
@@ -167,10 +170,10 @@ public class WebPagesTest {
 		View button = search.getView().findViewById(R.id.imb_search);
 		assertFalse(button.isEnabled());
 
-		input.setText("攻城");
+		input.setText("攻城&1");
 		assertTrue(button.isEnabled());
 		button.performClick();
-		assertEquals("http://forum.example/search.php?keys=攻城", shadowOf(search.getWebView()).getLastLoadedUrl());
+		assertEquals("http://forum.example/search.php?keys=%E6%94%BB%E5%9F%8E%261", shadowOf(search.getWebView()).getLastLoadedUrl());
 		assertTrue(shadowOf(search.getWebView()).getLastAdditionalHttpHeaders().containsKey("User-Agent1"));
 		assertEquals("", input.getText().toString());
 		assertFalse(button.isEnabled());
@@ -183,7 +186,7 @@ public class WebPagesTest {
 		assertEquals("", input.getText().toString());
 
 		TestSupport.pull(search.getPullToRefreshView(), 300);
-		assertEquals("http://forum.example/search.php?keys=攻城", shadowOf(search.getWebView()).getLastLoadedUrl());
+		assertEquals("http://forum.example/search.php?keys=%E6%94%BB%E5%9F%8E%261", shadowOf(search.getWebView()).getLastLoadedUrl());
 	}
 
 	@Test
