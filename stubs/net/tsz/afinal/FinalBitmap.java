@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Loads images from URLs into ImageViews. Images are always cached in memory; caching on disk is
- * on by default and can be switched off with {@link #a(boolean)}.
+ * on by default and can be switched off with {@link #configDiskCache(boolean)}.
  */
 public class FinalBitmap {
 
@@ -50,7 +50,7 @@ public class FinalBitmap {
     /**
      * Sets whether loaded images are cached on disk too; false keeps them in memory only.
      */
-    public FinalBitmap a(boolean diskCache) {
+    public FinalBitmap configDiskCache(boolean diskCache) {
         this.cacheOnDisk = diskCache;
         return this;
     }

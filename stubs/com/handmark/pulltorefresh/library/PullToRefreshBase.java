@@ -19,9 +19,9 @@ import android.widget.FrameLayout;
  * <li>When the refreshable view cannot scroll up and the finger moves down past the touch slop,
  * the touch is taken over and the view follows the finger at half the distance.</li>
  * <li>On release, a pull of at least {@link #PULL_THRESHOLD_DP} dp calls
- * {@link z#b()} (refresh); the view then slides back.</li>
+ * {@link OnRefreshListener2#onPullDownToRefresh()} (refresh); the view then slides back.</li>
  * <li>The same at the end of the content (cannot scroll down, finger moving up) calls
- * {@link z#a()} (load more), but only while loading more is enabled by a subclass.</li>
+ * {@link OnRefreshListener2#onPullUpToRefresh()} (load more), but only while loading more is enabled by a subclass.</li>
  * </ul>
  * Nothing happens while the mode is {@link Mode#DISABLED}.
  */
@@ -50,8 +50,20 @@ public class PullToRefreshBase extends FrameLayout {
         PULL_FROM_START
     }
 
+    /**
+     * Receives the result of a completed pull gesture.
+     */
+    public interface OnRefreshListener2 {
+
+        /** "Refresh": the user pulled down at the top of the content. */
+        void onPullDownToRefresh();
+
+        /** "Load more": the user pulled up at the end of the content while loading more was enabled. */
+        void onPullUpToRefresh();
+    }
+
     private Mode mode = Mode.PULL_FROM_START;
-    private z refreshListener;
+    private OnRefreshListener2 refreshListener;
 
     /** Whether a pull up at the end of the content may request more items; set by subclasses. */
     boolean loadMoreEnabled;
@@ -89,7 +101,7 @@ public class PullToRefreshBase extends FrameLayout {
     /**
      * Sets the listener told about completed pulls; null removes it.
      */
-    public void setOnRefreshListener(z listener) {
+    public void setOnRefreshListener(OnRefreshListener2 listener) {
         this.refreshListener = listener;
     }
 
@@ -210,9 +222,9 @@ public class PullToRefreshBase extends FrameLayout {
             return;
         }
         if (state == DRAG_DOWN && dy >= pullThreshold) {
-            refreshListener.b();
+            refreshListener.onPullDownToRefresh();
         } else if (state == DRAG_UP && loadMoreEnabled && -dy >= pullThreshold) {
-            refreshListener.a();
+            refreshListener.onPullUpToRefresh();
         }
     }
 }

@@ -18,13 +18,13 @@ import java.util.List;
 
 /**
  * A pull-to-refresh list. It creates its own ListView (no XML children); pulling down at the top
- * asks for a refresh, pulling up at the bottom asks for more while {@link #b(boolean)} allows it.
+ * asks for a refresh, pulling up at the bottom asks for more while {@link #setLoadMoreEnabled(boolean)} allows it.
  * The adapter and item lists are raw types so that lists of any row type can be passed.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class PullToRefreshListView extends PullToRefreshBase {
 
-    /** Text of the footer row shown by {@link #c(boolean)}. */
+    /** Text of the footer row shown by {@link #setEndFooterShown(boolean)}. */
     static final String END_TEXT = "没有更多了";
 
     private final ListView listView;
@@ -61,7 +61,7 @@ public class PullToRefreshListView extends PullToRefreshBase {
     /**
      * Shows a first page: the current rows are replaced by the given items.
      */
-    public void a(List items) {
+    public void showFirstPage(List items) {
         refreshAdapter.getItems().clear();
         if (!refreshAdapter.prependItems(items)) {
             // Nothing was added, so the adapter did not notify the list about the clear.
@@ -72,21 +72,21 @@ public class PullToRefreshListView extends PullToRefreshBase {
     /**
      * Appends a further page of items after the current rows.
      */
-    public void b(List items) {
+    public void appendPage(List items) {
         refreshAdapter.appendItems(items);
     }
 
     /**
      * Sets whether pulling up at the end of the list asks the listener for more items.
      */
-    public void b(boolean enabled) {
+    public void setLoadMoreEnabled(boolean enabled) {
         loadMoreEnabled = enabled;
     }
 
     /**
      * Shows (true) or hides (false) the "end of list" footer row.
      */
-    public void c(boolean end) {
+    public void setEndFooterShown(boolean end) {
         if (end == endFooterShown) {
             return;
         }

@@ -4,7 +4,7 @@
  */
 package com.weibo.sdk.android.net;
 
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.WeiboException;
 
 /**
  * Receives the outcome of one request. Called on a background thread.
@@ -14,10 +14,10 @@ public interface RequestListener {
     /**
      * The request succeeded; response is the JSON answer.
      */
-    void a(String response);
+    void onComplete(String response);
 
     /**
      * The request failed.
      */
-    void a(a_2 error);
+    void onError(WeiboException error);
 }

@@ -5,7 +5,7 @@
 package com.weibo.sdk.android.net;
 
 import com.weibo.sdk.android.WeiboParameters;
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.WeiboException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ class WeiboRequestTask implements Runnable {
         }
         String token = params == null ? null : params.getValue("access_token");
         if (token == null || token.length() == 0) {
-            listener.a(new a_2("access_token is missing (" + httpMethod + " " + url + ")"));
+            listener.onError(new WeiboException("access_token is missing (" + httpMethod + " " + url + ")"));
             return;
         }
         String status = params.getValue("status");
@@ -47,9 +47,9 @@ class WeiboRequestTask implements Runnable {
             json.put("text", status == null ? "" : status);
             response = json.toString();
         } catch (JSONException e) {
-            listener.a(new a_2("cannot build the answer: " + e.getMessage()));
+            listener.onError(new WeiboException("cannot build the answer: " + e.getMessage()));
             return;
         }
-        listener.a(response);
+        listener.onComplete(response);
     }
 }

@@ -1,11 +1,11 @@
 package com.bradavia.android.mobilegame;
 
-import com.handmark.pulltorefresh.library.z;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * @Description: 网页下拉刷新监听; a web page has no further pages to load.
  */
-class WebViewRefreshListener implements z
+class WebViewRefreshListener implements OnRefreshListener2
 {
 	final BaseWebViewFragment	fragment;
 
@@ -15,12 +15,12 @@ class WebViewRefreshListener implements z
 	}
 
 	@Override
-	public void a()
+	public void onPullUpToRefresh()
 	{
 	}
 
 	@Override
-	public void b()
+	public void onPullDownToRefresh()
 	{
 		fragment.refreshData();
 	}

@@ -14,8 +14,8 @@ import com.bradavia.android.mobilegame.adapter.MessageAdapter;
 import com.bradavia.android.mobilegame.entity.req.MessageReqEntity;
 import com.bradavia.android.mobilegame.entity.resp.MessageRespEntity;
 import com.bradavia.android.mobilegame.parser.ApiClient;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.z;
 import com.renrelix.android.fw2.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class MessageListFragment extends BaseFragment {
     private PullToRefreshListView listView;
 
-    private z refreshListener = new MessageRefreshListener(this);
+    private OnRefreshListener2 refreshListener = new MessageRefreshListener(this);
 
     int pageIndex = 0;
 
@@ -37,7 +37,7 @@ public class MessageListFragment extends BaseFragment {
         ((ListView) listView.getRefreshableView()).setDividerHeight((int) (1.0F * getResources().getDisplayMetrics().density));
 
         // Turns loading of further pages on until the first response shows whether there are more.
-        listView.b(true);
+        listView.setLoadMoreEnabled(true);
         listView.setRefreshAdapter(new MessageAdapter(getActivity()));
         listView.setOnRefreshListener(refreshListener);
     }
@@ -82,11 +82,11 @@ public class MessageListFragment extends BaseFragment {
             // loading of more pages is switched off. A full page keeps it on.
             if (StringUtils.isEmpty(messageList)
                     || messageList.size() < 10) {
-                listView.c(true);
-                listView.b(false);
+                listView.setEndFooterShown(true);
+                listView.setLoadMoreEnabled(false);
             } else {
-                listView.c(false);
-                listView.b(true);
+                listView.setEndFooterShown(false);
+                listView.setLoadMoreEnabled(true);
             }
 
             // Page 0 replaces the adapter contents; later pages append. An empty first page shows
@@ -99,10 +99,10 @@ public class MessageListFragment extends BaseFragment {
                 }
 
                 listView.getRefreshAdapter().getItems().clear();
-                listView.a(messageList);
+                listView.showFirstPage(messageList);
 
             } else {
-                listView.b(messageList);
+                listView.appendPage(messageList);
             }
 
             showContentView();

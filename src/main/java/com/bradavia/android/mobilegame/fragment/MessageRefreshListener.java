@@ -1,13 +1,13 @@
 package com.bradavia.android.mobilegame.fragment;
 
-import com.handmark.pulltorefresh.library.z;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  *
  * 下拉刷新监听
  *
  */
-class MessageRefreshListener implements z {
+class MessageRefreshListener implements OnRefreshListener2 {
     final MessageListFragment fragment;
     
     MessageRefreshListener(MessageListFragment fragment) {
@@ -15,19 +15,19 @@ class MessageRefreshListener implements z {
     }
     
     /**
-     * @see com.handmark.pulltorefresh.library.z#a()
+     * @see com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2#onPullUpToRefresh()
      */
     @Override
-    public void a() {
+    public void onPullUpToRefresh() {
         fragment.pageIndex++;
         fragment.requestMessages();
     }
 
     /**
-     * @see com.handmark.pulltorefresh.library.z#b()
+     * @see com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2#onPullDownToRefresh()
      */
     @Override
-    public void b() {
+    public void onPullDownToRefresh() {
         fragment.pageIndex = 0;
         fragment.requestMessages();
     }

@@ -195,7 +195,7 @@ public class MyCenterLoginedFragment extends BaseFragment {
         avatarLoader = FinalBitmap.create(getActivity());
         // Avatar loader set up with 0.6f and false; both are fixed for the life of the fragment.
         avatarLoader.configMemoryCachePercent(0.6f);
-        avatarLoader.a(false);
+        avatarLoader.configDiskCache(false);
     }
 
     @Override

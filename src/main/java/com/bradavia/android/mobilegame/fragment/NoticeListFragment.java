@@ -13,8 +13,8 @@ import com.bradavia.android.mobilegame.adapter.MessageAdapter;
 import com.bradavia.android.mobilegame.entity.req.MessageReqEntity;
 import com.bradavia.android.mobilegame.entity.resp.MessageRespEntity;
 import com.bradavia.android.mobilegame.parser.ApiClient;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.z;
 import com.renrelix.android.fw2.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -30,12 +30,12 @@ public class NoticeListFragment extends BaseFragment {
 	 * Zero-based page sent with each request; reset to 0 by refreshData().
 	 */
 	int       pageIndex       = 0;
-	private z refreshListener = new NoticeListRefreshListener(this);
+	private OnRefreshListener2 refreshListener = new NoticeListRefreshListener(this);
 
 	private void initViews(View root) {
 		// listview
 		listView = (PullToRefreshListView) root.findViewById(R.id.lsv_common);
-		listView.b(true);
+		listView.setLoadMoreEnabled(true);
 		listView.setRefreshAdapter(new MessageAdapter(getActivity()));
         listView.setOnRefreshListener(refreshListener);
 	}
@@ -82,11 +82,11 @@ public class NoticeListFragment extends BaseFragment {
 			// one.
 			if (StringUtils.isEmpty(respEntities)
 					|| respEntities.size() < 10) {
-				listView.c(true);
-				listView.b(false);
+				listView.setEndFooterShown(true);
+				listView.setLoadMoreEnabled(false);
 			} else {
-				listView.c(false);
-				listView.b(true);
+				listView.setEndFooterShown(false);
+				listView.setLoadMoreEnabled(true);
 			}
 			// Page 0 replaces the list contents, while later pages append; an empty first page
 			// shows the empty view and returns false instead of the content.
@@ -96,10 +96,10 @@ public class NoticeListFragment extends BaseFragment {
 					setEmptyHint(R.string.hint_empty);
 					return false;
 				} else {
-                    listView.a(respEntities);
+                    listView.showFirstPage(respEntities);
 				}
 			} else {
-                listView.b(respEntities);
+                listView.appendPage(respEntities);
 			}
 			showContentView();
 		}

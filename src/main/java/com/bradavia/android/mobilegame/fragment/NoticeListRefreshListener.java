@@ -1,11 +1,12 @@
 package com.bradavia.android.mobilegame.fragment;
 
-import com.handmark.pulltorefresh.library.z;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
- * Pull-to-refresh callbacks: a() loads the next page, b() reloads from page 0.
+ * Pull-to-refresh callbacks: onPullUpToRefresh() loads the next page, onPullDownToRefresh()
+ * reloads from page 0.
  */
-class NoticeListRefreshListener implements z {
+class NoticeListRefreshListener implements OnRefreshListener2 {
 
     final NoticeListFragment fragment;
     NoticeListRefreshListener(NoticeListFragment fragment){
@@ -13,14 +14,14 @@ class NoticeListRefreshListener implements z {
     }
     
     @Override
-    public void a() {
+    public void onPullUpToRefresh() {
         // The page is advanced before loading; a failed load steps it back.
         this.fragment.pageIndex++;
         this.fragment.loadNotices();
     }
 
     @Override
-    public void b() {
+    public void onPullDownToRefresh() {
         this.fragment.pageIndex = 0;
         this.fragment.loadNotices();
     }

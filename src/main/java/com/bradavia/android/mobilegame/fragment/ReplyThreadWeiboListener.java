@@ -1,6 +1,6 @@
 package com.bradavia.android.mobilegame.fragment;
 
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.WeiboException;
 import com.weibo.sdk.android.net.RequestListener;
 
 /**
@@ -15,12 +15,12 @@ class ReplyThreadWeiboListener implements RequestListener {
     }
 
     @Override
-    public void a(String value) {
+    public void onComplete(String response) {
         // 不处理分享结果
     }
 
     @Override
-    public void a(a_2 value) {
+    public void onError(WeiboException error) {
         // 不处理分享结果
     }
 

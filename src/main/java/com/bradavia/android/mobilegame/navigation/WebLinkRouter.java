@@ -307,7 +307,7 @@ public class WebLinkRouter {
 		FinalBitmap finalBitmap;
 		finalBitmap = FinalBitmap.create(context);
 		finalBitmap.configMemoryCachePercent(0.6f);// 内存缓存比例
-		finalBitmap.a(false);
+		finalBitmap.configDiskCache(false);
 		finalBitmap.display(imageView, url);
 		dialogView.setContentView(finalView);
 		

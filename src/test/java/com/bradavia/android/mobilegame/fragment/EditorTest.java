@@ -25,7 +25,7 @@ import com.bradavia.android.mobilegame.TestSupport;
 import com.bradavia.android.mobilegame.activity.DetailFragmentActivity;
 import com.bradavia.android.mobilegame.navigation.WebLinkRouter;
 import com.renrelix.android.fw2.utils.PreferenceUtils;
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.WeiboException;
 import com.weibo.sdk.android.net.RequestListener;
 
 import forumstub.ComplaintRecord;
@@ -72,12 +72,12 @@ public class EditorTest {
 		}
 
 		@Override
-		public void a(String response) {
+		public void onComplete(String response) {
 			answers.add(response);
 		}
 
 		@Override
-		public void a(a_2 error) {
+		public void onError(WeiboException error) {
 			answers.add("error: " + error.getMessage());
 		}
 	}
