@@ -81,7 +81,7 @@ public class BaseFragment extends Fragment
 	public void sendRequest(int requestCode, Object entity)
 	{
 		HttpRequest.sendWithJsonParams(getActivity(), requestCode, WebLinkRouter.buildQueryString(), ApiClient.getBaseUrl(),
-				JsonUtils.toJson2(entity), new FragmentRequestCallback(this));
+				JsonUtils.toJson(entity), new FragmentRequestCallback(this));
 	}
 
 	/**

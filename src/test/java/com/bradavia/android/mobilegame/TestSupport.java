@@ -48,7 +48,7 @@ public final class TestSupport {
 
 	/** A login result in the page's wire form: the encoded text with 3 random characters after its first 3. */
 	public static String loginResult(String json) {
-		String encoded = StringUtils.hashString(json);
+		String encoded = StringUtils.encodeString(json);
 		return encoded.substring(0, 3) + "xYz" + encoded.substring(3);
 	}
 

@@ -109,7 +109,7 @@ public class LoadingActivity extends BaseFragmentActivity
 		param.put("gact", "129");
 		// The query string comes from WebLinkRouter; param is built but not passed to this
 		// request.
-		HttpRequest.sendGet(WebLinkRouter.buildQueryString(), "http://forum.example/adicon.php", new AdRequestCallback(this));
+		HttpRequest.sendWithoutParams(WebLinkRouter.buildQueryString(), "http://forum.example/adicon.php", new AdRequestCallback(this));
 	}
 
 	/************************************************************************

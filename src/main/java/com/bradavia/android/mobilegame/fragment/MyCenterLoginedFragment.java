@@ -165,7 +165,7 @@ public class MyCenterLoginedFragment extends BaseFragment {
     public boolean onRequestSucceeded(int tag, String json, Object... params) {
         if (!super.onRequestSucceeded(tag, json, params)) {
 
-            UserInfoRespEntity userInfoRespEntity = JsonUtils.fromJson2(json,
+            UserInfoRespEntity userInfoRespEntity = JsonUtils.fromJson(json,
                     UserInfoRespEntity.class);
 
             switch (tag) {

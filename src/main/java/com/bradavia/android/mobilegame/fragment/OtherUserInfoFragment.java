@@ -61,7 +61,7 @@ public class OtherUserInfoFragment extends BaseFragment {
         if (StringUtils.isEmpty(result)){
             return;
         }
-        UserInfoRespEntity userInfoRespEntity = JsonUtils.fromJson2(result,
+        UserInfoRespEntity userInfoRespEntity = JsonUtils.fromJson(result,
                 UserInfoRespEntity.class);
         if (StringUtils.isNull(userInfoRespEntity)) {
             return;

@@ -448,7 +448,7 @@ public class ReplyThreadFragment extends BaseFragment{
 		String content=replyInput.getText().toString();
 		ReplyThreadReqEntity.Builder replyBuilder=new ReplyThreadReqEntity.Builder()
 											.setActid(actId)
-											.setContent(StringUtils.hashString(content));
+											.setContent(StringUtils.encodeString(content));
 		if (StringUtils.isNotEmpty(replyUsername)) {
 			replyBuilder.setUserName(replyUsername);
 		}
@@ -468,7 +468,7 @@ public class ReplyThreadFragment extends BaseFragment{
 	final void submitPost(){
 		String content=replyInput.getText().toString();
 		PostThreadReqEntity postEntity=new PostThreadReqEntity.Builder()
-										.setContent(StringUtils.hashString(content))
+										.setContent(StringUtils.encodeString(content))
 										.setImageCount(selectedImagePaths.size())
 										.setTypeID(typeId)
 										.getPostThreadReqEntity();

@@ -231,12 +231,12 @@ public class WebLinkRouter {
 	 */
 	public static String buildQueryString(boolean needEncrypt){
 		StringBuilder sb = new StringBuilder();
-	 	sb.append("sid=").append(DeviceUtils.getDeviceId2())
+	 	sb.append("sid=").append(DeviceUtils.getDeviceId())
 	 	.append("&dt=").append(51)
 	 	.append("&mtype=").append(Build.MANUFACTURER.concat(" ").concat(Build.MODEL))
 	 	.append("&lang=").append(Locale.getDefault().getLanguage())
 		.append("&net=").append(getNetworkType())
-	 	.append("&mac=").append(DeviceUtils.getMacAddress2())
+	 	.append("&mac=").append(DeviceUtils.getMacAddress())
 	 	.append("&osver=").append(Build.VERSION.RELEASE)
 	 	.append("&openid=").append(DeviceUtils.getOpenUdid(MobileGameApplication.getAppContext()))
 	 	.append("&pid=").append(DeviceUtils.getPid())

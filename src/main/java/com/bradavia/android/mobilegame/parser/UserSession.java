@@ -57,7 +57,7 @@ public class UserSession
 		else
 		{
 			// An empty or missing cache entry yields no user id, so the result is false.
-			instance=JsonUtils.fromJson2(PreferenceUtils.getInstance().getString("KEY_CURRENT_USER_INFO"),UserSession.class);
+			instance=JsonUtils.fromJson(PreferenceUtils.getInstance().getString("KEY_CURRENT_USER_INFO"),UserSession.class);
 			result=StringUtils.isNotNull(instance)&&StringUtils.isNotNull(instance.getUserId());
 		}
 		return result;
@@ -72,7 +72,7 @@ public class UserSession
 		boolean result=false;
 		if(StringUtils.isNotNull(userInfo))
 		{
-			instance=JsonUtils.fromJson2(userInfo,UserSession.class);
+			instance=JsonUtils.fromJson(userInfo,UserSession.class);
 			result=StringUtils.isNotNull(instance)&&StringUtils.isNotNull(instance.getUserId());
 		}
 		/**检察是否序列化成功*/

@@ -100,7 +100,7 @@ public class HttpRequest {
 	 * @param listener
 	 * @param extraArgs
 	 */
-	public static void sendGet(String userAgent, String actionUrl, ResponseListener listener, Object... extraArgs) {
+	public static void sendWithoutParams(String userAgent, String actionUrl, ResponseListener listener, Object... extraArgs) {
 		// Uses request code 0, so listeners cannot tell these calls apart by code.
 		sendWithContext(0, userAgent, actionUrl, null, listener, extraArgs);
 	}

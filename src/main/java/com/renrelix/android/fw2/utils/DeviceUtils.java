@@ -115,10 +115,10 @@ public class DeviceUtils {
 		// The value is cached only once the meta-data is found, so a missing entry is looked up
 		// again on every call.
 		if (StringUtils.isNull(pid)) {
-			Object v = getMetaData(RenrelixApplication.getInstance(),
+			Object value = getMetaData(RenrelixApplication.getInstance(),
 					ResourceUtils.getString(R$string.renrelix_pid));
-			if (StringUtils.isNotNull(v)) {
-				pid = v.toString();
+			if (StringUtils.isNotNull(value)) {
+				pid = value.toString();
 			}
 		}
 
@@ -133,10 +133,10 @@ public class DeviceUtils {
 	 */
 	public static String getChannel() {
 		if (StringUtils.isNull(channel)) {
-			Object v = getMetaData(RenrelixApplication.getInstance(),
+			Object value = getMetaData(RenrelixApplication.getInstance(),
 					ResourceUtils.getString(R$string.renrelix_ch));
-			if (StringUtils.isNotNull(v)) {
-				channel = v.toString();
+			if (StringUtils.isNotNull(value)) {
+				channel = value.toString();
 			}
 		}
 		
@@ -148,11 +148,11 @@ public class DeviceUtils {
 	 * 获取fid: the manifest meta-data "fid" when the app declares one, else the given default.
 	 */
 	public static String getFid(Context context, String defaultFid) {
-		Object v = getMetaData(context, "fid");
-		return StringUtils.isNotNull(v) ? v.toString() : defaultFid;
+		Object value = getMetaData(context, "fid");
+		return StringUtils.isNotNull(value) ? value.toString() : defaultFid;
 	}
 
-	public static String getDeviceId2() {
+	public static String getDeviceId() {
 		
 		String deviceId = "";
 		try {
@@ -166,7 +166,7 @@ public class DeviceUtils {
 		return deviceId;
 	}
 	
-	public static String getMacAddress2() {
+	public static String getMacAddress() {
 		
 		String macAddress = "";
 		

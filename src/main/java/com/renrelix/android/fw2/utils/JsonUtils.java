@@ -25,14 +25,14 @@ public class JsonUtils {
 	 * 返回指定的Json对象
 	 * 
 	 * @param json
-	 * @param classZ
+	 * @param clazz
 	 * @return
 	 */
-	public static <T> T fromJson2(String json, Class<T> classZ) {
+	public static <T> T fromJson(String json, Class<T> clazz) {
 		T t = null;
 		try {
 			// Returns null on malformed JSON. Other exceptions are not caught.
-			t = getGson().fromJson(json, classZ);
+			t = getGson().fromJson(json, clazz);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		}
@@ -64,7 +64,7 @@ public class JsonUtils {
 	 * @param obj
 	 * @return
 	 */
-	public static String toJson2(Object obj) {
+	public static String toJson(Object obj) {
 		return getGson().toJson(obj);
 	}
 	
@@ -80,7 +80,7 @@ public class JsonUtils {
 		// Example: prefix "0" and length 3 give "0" + 3 random characters + the encoded text.
 		// Empty content returns null.
 		return StringUtils.isNotEmpty(content) ? 
-				String.format("%s%s%s", prefix, randomLength > 0 ? StringUtils.randomString(randomLength) : "", StringUtils.hashString(content))
+				String.format("%s%s%s", prefix, randomLength > 0 ? StringUtils.randomString(randomLength) : "", StringUtils.encodeString(content))
 				: null;
 	}
 	

@@ -24,12 +24,12 @@ public class StringUtils {
         	Random random = new Random();
         	final String letterStr = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
         	final String numStr = "0123456789";
-        	int maxLen = letterStr.length() + numStr.length();
+        	int charCount = letterStr.length() + numStr.length();
 
         	for (int i=0; i<length; i++) {
 
         		// Picks uniformly from 62 characters, letters first, then digits.
-        		buffer.append((letterStr + numStr).charAt(random.nextInt(maxLen)));
+        		buffer.append((letterStr + numStr).charAt(random.nextInt(charCount)));
 
         	}
         }
@@ -42,18 +42,18 @@ public class StringUtils {
      * @param str 源字符串
      * @return
      */
-    public static String hashString(String str) {
+    public static String encodeString(String str) {
     	// Null or "" is returned unchanged, without encoding.
-    	return isNotEmpty(str) ? hashBytes(str.getBytes()) : str;
+    	return isNotEmpty(str) ? encodeBytes(str.getBytes()) : str;
     }
     
     /**
      * 编码字节数组
-     * @param b
+     * @param bytes
      * @return
      */
-    public static String hashBytes(byte[] b) {
-    	return StringCodec.encode(b);
+    public static String encodeBytes(byte[] bytes) {
+    	return StringCodec.encode(bytes);
     }
 
 	/**

@@ -93,8 +93,8 @@ public class AccountTest {
 	@Test
 	public void weiboLoginKeepsTheTokenThenLogsIntoTheForum() throws Exception {
 		DetailFragmentActivity page = openLogin("https://login.example/loginweibo2.aspx?pid=7001&access=2&mode=1", 1);
-		String status = "abcd" + StringUtils.hashString("{\"status\":1}");
-		String data = "abcd" + StringUtils.hashString("{\"accessToken\":\"tok123\",\"nickName\":\"微博昵称\",\"bbsUserID\":\"1001\"}");
+		String status = "abcd" + StringUtils.encodeString("{\"status\":1}");
+		String data = "abcd" + StringUtils.encodeString("{\"accessToken\":\"tok123\",\"nickName\":\"微博昵称\",\"bbsUserID\":\"1001\"}");
 
 		loginPage(page).onJSCallback(status + ";" + data);
 		TestSupport.waitFor(() -> shadowOf(((WebLoginFragment) page.getCurrentFragment()).getWebView()).getLastLoadedUrl().contains("login_save"));
@@ -112,7 +112,7 @@ public class AccountTest {
 	@Test
 	public void failedLoginsLeaveNoSession() throws Exception {
 		DetailFragmentActivity qq = openLogin("https://login.example/loginweibo2.aspx?pid=7001&access=2&mode=2", 2);
-		loginPage(qq).onJSCallback("abcd" + StringUtils.hashString("{\"status\":0,\"msg\":\"密码错误\"}") + ";abcd");
+		loginPage(qq).onJSCallback("abcd" + StringUtils.encodeString("{\"status\":0,\"msg\":\"密码错误\"}") + ";abcd");
 		TestSupport.waitFor(() -> true);
 		assertFalse(qq.isFinishing());
 		assertEquals("", PreferenceUtils.getInstance().getString("KEY_SINA_ACCESSTOKEN"));
