@@ -20,17 +20,17 @@ class AdRequestCallback extends DefaultResponseListener
 	}
 
 	@Override
-	public boolean onFailureWithError(int operation, int statusCode, Header[] headers, String content, Throwable error, Object... object)
+	public boolean onFailureWithError(int requestCode, int statusCode, Header[] headers, String content, Throwable error, Object... extraArgs)
 	{
 		// A network failure still advances through the default splash, so the app never hangs on
 		// loading.
 		activity.showDefaultSplash();
-		return super.onFailureWithError(operation, statusCode, headers, content, error, object);
+		return super.onFailureWithError(requestCode, statusCode, headers, content, error, extraArgs);
 
 	}
 
 	@Override
-	public boolean onSuccess(int operation, int statusCode, Header[] headers, String content, Object... object)
+	public boolean onSuccess(int requestCode, int statusCode, Header[] headers, String content, Object... extraArgs)
 	{
 		activity.handleAdConfig(content);
 		// Returning true marks the response as handled.

@@ -34,21 +34,21 @@ public class DetailFragmentActivity extends BaseFragmentActivity
 
 	/**
 	 * 获取Extras
-	 * @param paramIntent Intent
+	 * @param intent Intent
 	 */
-	private Bundle extractExtras(Intent paramIntent)
+	private Bundle extractExtras(Intent intent)
 	{
 		Bundle extras = null;
 
 		// A null Intent or missing extras yields an empty Bundle, so onCreate can read keys
 		// without null checks.
-		if (StringUtils.isNull(paramIntent))
+		if (StringUtils.isNull(intent))
 		{
 			Log.e(TAG, "跳转到DetailFragmentActivity的Intent为null");
 		}
 		else
 		{
-			extras = paramIntent.getExtras();
+			extras = intent.getExtras();
 			if (StringUtils.isNull(extras))
 			{
 				Log.e(TAG, "传递到DetailFragmentActivity的Extras为null");
@@ -137,9 +137,9 @@ public class DetailFragmentActivity extends BaseFragmentActivity
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		overridePendingTransition(R.anim.slide_in_from_right, R.anim.alpha);
 
 		/********** 初始化ContentView **********/
@@ -155,9 +155,9 @@ public class DetailFragmentActivity extends BaseFragmentActivity
 		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.custom_actionbar_detail_page);
 
-		Bundle rawBundle = extractExtras(getIntent());
-		String fragmentClazzName = rawBundle.getString("KEY_FRAGMENT_NAME");
-		Bundle fragmentArguments = rawBundle.getBundle("KEY_FRAGMENT_ARGUMENTS");
+		Bundle extras = extractExtras(getIntent());
+		String fragmentClazzName = extras.getString("KEY_FRAGMENT_NAME");
+		Bundle fragmentArguments = extras.getBundle("KEY_FRAGMENT_ARGUMENTS");
 		if (StringUtils.isNotNull(fragmentArguments))
 		{
 			isSwitchToMain = fragmentArguments.getBoolean("KEY_IS_SWITCH_TO_MAIN");

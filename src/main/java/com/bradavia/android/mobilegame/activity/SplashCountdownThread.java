@@ -90,9 +90,9 @@ public class SplashCountdownThread extends Thread
 
 			waitIfPaused();
 
-			Intent localIntent = new Intent(activity, HomeActivity.class);
+			Intent intent = new Intent(activity, HomeActivity.class);
 			/** 跳转到主页 **/
-			activity.startActivity(localIntent);
+			activity.startActivity(intent);
 			// Finishing removes the splash so back from home does not return to it.
 			activity.finish();
 		}

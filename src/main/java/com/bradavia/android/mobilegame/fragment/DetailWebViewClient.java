@@ -14,11 +14,11 @@ class DetailWebViewClient extends BaseTabHolder {
     
     public DetailWebViewClient(
             CommunityDetailFragment fragment,
-            View revokeView, 
-            View backView, 
-            View goForwardView,
-            TextView titleView) {
-        super(revokeView, backView, goForwardView, titleView);
+            View globalView, 
+            View loadingView, 
+            View errorView,
+            TextView errorText) {
+        super(globalView, loadingView, errorView, errorText);
         
         this.fragment = fragment;
     }

@@ -46,13 +46,13 @@ public class FeedBackFragment extends BaseWebViewFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
       
-        Map<String, String> configs = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>();
         // The header name is "User-Agent1", so the WebView's own User-Agent header is left as it
         // is.
-        configs.put("User-Agent1", RequestUtils.getUserAgent());
+        headers.put("User-Agent1", RequestUtils.getUserAgent());
         
         if (StringUtils.isNotNull(getWebView())) {
-            getWebView().loadUrl("http://feedback.example/FeedBackNew.aspx", configs);
+            getWebView().loadUrl("http://feedback.example/FeedBackNew.aspx", headers);
         }
 
     }

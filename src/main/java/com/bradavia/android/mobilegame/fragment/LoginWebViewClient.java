@@ -11,11 +11,11 @@ class LoginWebViewClient extends BaseTabHolder {
     
     public LoginWebViewClient(
             WebLoginFragment fragment,
-            View revokeView, 
-            View backView, 
-            View goForwardView,
-            TextView titleView) {
-        super(revokeView, backView, goForwardView, titleView);
+            View globalView, 
+            View loadingView, 
+            View errorView,
+            TextView errorText) {
+        super(globalView, loadingView, errorView, errorText);
         
         this.fragment = fragment;
     }

@@ -1,6 +1,5 @@
 package com.bradavia.android.mobilegame.fragment;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,9 +85,8 @@ public class OtherUserInfoFragment extends BaseFragment {
         // The tag is used only when it contains a dot; the part before the first dot is the
         // drawable name, so a tag "vip.png" looks up "vip".
         if (StringUtils.isNotEmpty(roleTag)&&roleTag.contains(".")) {
-            String value=  roleTag.substring(0,roleTag.indexOf("."));
-            Drawable drawable = ResourceUtils.getDrawableByName(value);
-            levelView.setImageDrawable(drawable);
+            String drawableName=  roleTag.substring(0,roleTag.indexOf("."));
+            levelView.setImageDrawable(ResourceUtils.getDrawableByName(drawableName));
         }
     }
     /**

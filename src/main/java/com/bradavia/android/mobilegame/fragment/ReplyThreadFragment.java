@@ -218,9 +218,9 @@ public class ReplyThreadFragment extends BaseFragment{
 			if (StringUtils.isNull(entity)) {
 				break;
 			}
-			Intent intent1 = new Intent("THREAD_REPLY_STATUS");
-			intent1.putExtra("KEY_IS_REPLY_SUCCESS", entity.getStatus());
-			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent1);
+			Intent replyIntent = new Intent("THREAD_REPLY_STATUS");
+			replyIntent.putExtra("KEY_IS_REPLY_SUCCESS", entity.getStatus());
+			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(replyIntent);
 			getActivity().finish();
 			break;
 		default:
@@ -551,12 +551,12 @@ public class ReplyThreadFragment extends BaseFragment{
 			galleryImages=new ArrayList<GalleryImageEntity>(galleryImages.subList(0, 10));
 		}
 		
-		GalleryImageEntity photoView=new GalleryImageEntity();
-		GalleryImageEntity pickView=new GalleryImageEntity();
-		photoView.setType(1);
-		pickView.setType(2);
-		galleryImages.add(0, photoView);
-		galleryImages.add(galleryImages.size(), pickView);
+		GalleryImageEntity cameraTile=new GalleryImageEntity();
+		GalleryImageEntity pickTile=new GalleryImageEntity();
+		cameraTile.setType(1);
+		pickTile.setType(2);
+		galleryImages.add(0, cameraTile);
+		galleryImages.add(pickTile);
 		
 		return galleryImages;
 	}

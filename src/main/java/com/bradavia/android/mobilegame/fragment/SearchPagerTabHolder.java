@@ -6,16 +6,16 @@ import android.widget.TextView;
 import com.bradavia.android.mobilegame.BaseTabHolder;
 
 /**
- * Tab holder for the search pager's three tabs and hint text; it keeps a reference to the owning
- * fragment.
+ * The search page's WebViewClient, which drives its loading/error overlay; it keeps a reference to
+ * the owning fragment.
  */
 class SearchPagerTabHolder extends BaseTabHolder {
 
     final SearchPagerFragment fragment;
-    public SearchPagerTabHolder(SearchPagerFragment fragment,View allSearch,View users,
-            View plates, TextView hint) {
-        super(allSearch,users,
-                plates, hint);
+    public SearchPagerTabHolder(SearchPagerFragment fragment,View globalView,View loadingView,
+            View errorView, TextView errorText) {
+        super(globalView,loadingView,
+                errorView, errorText);
         this.fragment = fragment;
     }
 

@@ -106,10 +106,10 @@ public class WebLoginFragment extends BaseWebViewFragment {
                 && !StringUtils.isEmpty((Object) jsResult)
                 && jsResult.length() > 6) {
             
-            String decodeStr = jsResult.substring(0, 3).concat(jsResult.substring(6, jsResult.length()));
+            String encodedUserInfo = jsResult.substring(0, 3).concat(jsResult.substring(6, jsResult.length()));
             
-            if (!StringUtils.isEmpty((Object) decodeStr)) {
-                boolean result = UserSession.getInstance().saveUserInfo(StringUtils.decodeString(decodeStr));
+            if (!StringUtils.isEmpty(encodedUserInfo)) {
+                boolean result = UserSession.getInstance().saveUserInfo(StringUtils.decodeString(encodedUserInfo));
                 if (result) {
                     getActivity().runOnUiThread(new LoginSuccessRunnable(this));
                 } else {

@@ -55,9 +55,9 @@ public class CacheUtils
 			// exp 2, so "1.5 MB".
 			int exp=(int)(Math.log(bytes)/Math.log(unit));
 			/**单位*/
-			String preFix=(si?"kMGTPE":"KMGTPE").charAt(exp-1)+"";
+			String prefix=(si?"kMGTPE":"KMGTPE").charAt(exp-1)+"";
 			/**保留一位小数*/
-			sizeString=String.format("%.1f %sB",bytes/Math.pow(unit,exp),preFix);
+			sizeString=String.format("%.1f %sB",bytes/Math.pow(unit,exp),prefix);
 		}
 		return sizeString;
 	}

@@ -123,9 +123,9 @@ public class WebLinkRouter {
 				 if(islogin == 1){//islogin=1 时不跳转，视为已处理
 					 hasHandle =  true;
 				 }else{
-					 String viewModeUrl = null;
+					 String viewMode = null;
 					 try {
-						 viewModeUrl = uri.getQueryParameter("viewmode");//是否以ViewMode界面打开
+						 viewMode = uri.getQueryParameter("viewmode");//是否以ViewMode界面打开
 					}catch(NumberFormatException e){
 						e.printStackTrace();
 					}catch(UnsupportedOperationException e){
@@ -133,7 +133,7 @@ public class WebLinkRouter {
 					}catch(NullPointerException e){
 						e.printStackTrace();
 					}
-					 if(StringUtils.isNotEmpty(viewModeUrl)){
+					 if(StringUtils.isNotEmpty(viewMode)){
 						 openViewMode(webView.getContext(),url);
 						 hasHandle = true;
 					 }else{
@@ -294,29 +294,29 @@ public class WebLinkRouter {
 		if(StringUtils.isNull(context)){
 			return;
 		}
-		final Dialog dialogView = new Dialog(context, R.style.CustomDialog);
-		View finalView= LayoutInflater.from(context)
+		final Dialog dialog = new Dialog(context, R.style.CustomDialog);
+		View contentView= LayoutInflater.from(context)
 				.inflate(R.layout.web_image_browse, null);
-		ZoomableImageView imageView = (ZoomableImageView)finalView
+		ZoomableImageView imageView = (ZoomableImageView)contentView
 				.findViewById(R.id.imv_web_image);
-		ImageButton downloadBtn = (ImageButton)finalView
+		ImageButton downloadBtn = (ImageButton)contentView
 				.findViewById(R.id.imb_download);
 		imageView.setDrawingCacheEnabled(true);
 		downloadBtn.setOnClickListener(new ImageSaveClickListener(context,imageView));
-		imageView.setSingleTagListener(new ImageBrowserCloseListener(dialogView, imageView));
+		imageView.setSingleTagListener(new ImageBrowserCloseListener(dialog, imageView));
 		FinalBitmap finalBitmap;
 		finalBitmap = FinalBitmap.create(context);
 		finalBitmap.configMemoryCachePercent(0.6f);// 内存缓存比例
 		finalBitmap.configDiskCache(false);
 		finalBitmap.display(imageView, url);
-		dialogView.setContentView(finalView);
+		dialog.setContentView(contentView);
 		
-		Window window = dialogView.getWindow();
+		Window window = dialog.getWindow();
 		window.setGravity(Gravity.CENTER);
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.width = DeviceUtils.getScreenWidth();
 		lp.height = DeviceUtils.getScreenHeight();
-		dialogView.show();
+		dialog.show();
 	}
 	
 	/**
@@ -332,12 +332,12 @@ public class WebLinkRouter {
 		if(StringUtils.isNull(bitmap)){
 			ToastUtils.show("图片保存失败！");
 		}else{
-			String imageUrl = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "",
+			String imageUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "",
 			"");
-			if(StringUtils.isEmpty(imageUrl)){
+			if(StringUtils.isEmpty(imageUri)){
 				ToastUtils.show("图片保存失败！");
 			}else{
-				String realPath= getRealPathFromUri(context, Uri.parse(imageUrl));
+				String realPath= getRealPathFromUri(context, Uri.parse(imageUri));
 				if(StringUtils.isNotEmpty(realPath)){
 					ToastUtils.show("图片保存成功！");
 				}
@@ -452,13 +452,13 @@ public class WebLinkRouter {
 		if (StringUtils.isNull(context)||StringUtils.isEmpty(fragmentClassName)) {
 			return;
 		}
-		Intent detailFragment = new Intent(context,
+		Intent intent = new Intent(context,
 				DetailFragmentActivity.class);
-		detailFragment.putExtra(
+		intent.putExtra(
 				"KEY_FRAGMENT_NAME",
 				fragmentClassName);
-		detailFragment.putExtra("KEY_FRAGMENT_ARGUMENTS", args);
-		context.startActivity(detailFragment);
+		intent.putExtra("KEY_FRAGMENT_ARGUMENTS", args);
+		context.startActivity(intent);
 	}
 	
 	public static void fadeIn(View view){

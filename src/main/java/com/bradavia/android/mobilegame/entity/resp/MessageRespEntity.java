@@ -25,7 +25,7 @@ public class MessageRespEntity {
 	 * 是否新回复1是0否
 	 */
 	@SerializedName("new")
-	int _new;
+	int isNew;
 
 	public int getId() {
 		return id;
@@ -39,8 +39,8 @@ public class MessageRespEntity {
 		return url;
 	}
 	
-	public int get_New() {
-		return _new;
+	public int getIsNew() {
+		return isNew;
 	}
 
 
@@ -68,8 +68,8 @@ public class MessageRespEntity {
 			return this;
 		}
 
-		public Builder set_New(int _new){
-			messageRespEntity._new=_new;
+		public Builder setIsNew(int isNew){
+			messageRespEntity.isNew=isNew;
 			return this;
 		}
 	}
