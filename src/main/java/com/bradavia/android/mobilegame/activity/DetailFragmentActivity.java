@@ -3,7 +3,6 @@ package com.bradavia.android.mobilegame.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
 import android.util.Log;
@@ -80,11 +79,10 @@ public class DetailFragmentActivity extends BaseFragmentActivity
 
 		if (StringUtils.isNotNull(currentFragment))
 		{
-			FragmentManager localFragmentManager = getSupportFragmentManager();
-			FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
-			localFragmentTransaction.replace(R.id.frl_detail, currentFragment, fragmentClazzName);
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.frl_detail, currentFragment, fragmentClazzName);
 			// Allowing state loss lets the switch run even after the state has been saved.
-			localFragmentTransaction.commitAllowingStateLoss();
+			transaction.commitAllowingStateLoss();
 		}
 	}
 
@@ -161,9 +159,8 @@ public class DetailFragmentActivity extends BaseFragmentActivity
 		if (StringUtils.isNotNull(fragmentArguments))
 		{
 			isSwitchToMain = fragmentArguments.getBoolean("KEY_IS_SWITCH_TO_MAIN");
-			// Swipe-back is turned off when back must route to the home page, since a swipe would
-			// skip onBackPressed.
-			setSwipeBackEnabled(isSwitchToMain ? false : true);
+			// Swipe-back is turned off when back must route to the home page.
+			setSwipeBackEnabled(!isSwitchToMain);
 		}
 
 		// With no fragment name the page stays empty.

@@ -45,7 +45,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter
 			// addAll only fires the UI notifier when the list actually changed;
 			// notifyDataSetChanged is posted through runOnUiThread, so the context must be an
 			// Activity.
-			if (true == items.addAll(0, adds))
+			if (items.addAll(0, adds))
 			{
 				((Activity) context).runOnUiThread(new PrependNotifier(this));
 				return true;
@@ -74,7 +74,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter
 		{
 			// Inserting at items.size() appends to the tail; a null or empty list returns false
 			// with no change and no notification.
-			if (true == items.addAll(items.size(), append))
+			if (items.addAll(items.size(), append))
 			{
 				((Activity) context).runOnUiThread(new AppendNotifier(this));
 				return true;

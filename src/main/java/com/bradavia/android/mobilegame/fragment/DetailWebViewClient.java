@@ -33,7 +33,7 @@ class DetailWebViewClient extends BaseTabHolder {
         super.onPageFinished(view, url);
         
         try {
-            if (StringUtils.isNotEmpty((Object) fragment.getWebView().getTitle())) {
+            if (StringUtils.isNotEmpty(fragment.getWebView().getTitle())) {
                 ((TextView)fragment.getActivity().findViewById(R.id.txv_detail_title)).setText(fragment.getWebView().getTitle());
             } else {
                 ((TextView)fragment.getActivity().findViewById(R.id.txv_detail_title)).setText(R.string.title_detail);
@@ -51,6 +51,6 @@ class DetailWebViewClient extends BaseTabHolder {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return WebLinkRouter.handleUrl(view, url, fragment.url) ? true : super.shouldOverrideUrlLoading(view, url);
+        return WebLinkRouter.handleUrl(view, url, fragment.url) || super.shouldOverrideUrlLoading(view, url);
     }
 }

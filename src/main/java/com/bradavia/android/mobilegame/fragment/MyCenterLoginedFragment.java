@@ -97,12 +97,12 @@ public class MyCenterLoginedFragment extends BaseFragment {
 
         // The tag is turned into a drawable resource name by cutting it at the first dot, e.g.
         // "vip.png" gives "vip". A tag with no dot leaves the image unchanged.
-        if (StringUtils.isNotEmpty((Object) tagUrl) && tagUrl.contains(".")) {
+        if (StringUtils.isNotEmpty(tagUrl) && tagUrl.contains(".")) {
             String tag = tagUrl.substring(0, tagUrl.indexOf("."));
             gao7TagView.setImageDrawable(ResourceUtils.getDrawableByName(tag));
         }
 
-        if (StringUtils.isNotEmpty((Object) userInfoRespEntity.getUserName())) {
+        if (StringUtils.isNotEmpty(userInfoRespEntity.getUserName())) {
             userNameView.setText(userInfoRespEntity.getUserName());
         }
 
@@ -118,7 +118,7 @@ public class MyCenterLoginedFragment extends BaseFragment {
         
         gao7BeansView.setText(getString(R.string.model_gao7_beans, userInfoRespEntity.getGao7Beans()));
 
-        if (StringUtils.isNotEmpty((Object) userInfoRespEntity.getCheckinText())) {
+        if (StringUtils.isNotEmpty(userInfoRespEntity.getCheckinText())) {
             checkInTextView.setText(userInfoRespEntity.getCheckinText());
         }
 

@@ -42,13 +42,13 @@ public class MyCenterToLoginFragment extends BaseFragment {
         Bundle bundle = new Bundle();
 
         switch (loginMode) {
-        case 1:
+        case MyCenterToLoginClickListener.LOGIN_FROM_WEIBO:
             bundle.putString("KEY_WEB_DETAIL_URL", "https://login.example/loginweibo2.aspx?pid=7001&access=2&mode=1");
             break;
-        case 2:
+        case MyCenterToLoginClickListener.LOGIN_FROM_QZONE:
             bundle.putString("KEY_WEB_DETAIL_URL", "https://login.example/loginweibo2.aspx?pid=7001&access=2&mode=2");
             break;
-        case 3:
+        case MyCenterToLoginClickListener.LOGIN_FROM_OWN_ACCOUNT:
             bundle.putString("KEY_WEB_DETAIL_URL", "https://bbs.example/login.php");
             break;
         }

@@ -21,7 +21,7 @@ class PostReplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txv_detail_post_reply:
-                if (!StringUtils.isEmpty((Object) fragment.detailUrl)) {
+                if (!StringUtils.isEmpty(fragment.detailUrl)) {
                     WebLinkRouter.openReplyThreadByUrl(fragment.getActivity(), fragment.detailUrl);
                 }
                 break;

@@ -52,7 +52,7 @@ class ReplyThreadClickListener implements View.OnClickListener {
             case R.id.txv_sina_share:
                 // With no stored Weibo token, the share toggle opens web login instead of
                 // toggling, so the share can only be selected once a token exists.
-                if (StringUtils.isNotEmpty((Object) PreferenceUtils.getInstance().getString("KEY_SINA_ACCESSTOKEN"))) {
+                if (StringUtils.isNotEmpty(PreferenceUtils.getInstance().getString("KEY_SINA_ACCESSTOKEN"))) {
                     if (this.fragment.sinaShareText.isSelected()) {
                         this.fragment.sinaShareText.setTextColor(this.fragment.getResources().getColor(R.color.gray_dark));
                         this.fragment.sinaShareText.setSelected(false);
@@ -68,7 +68,7 @@ class ReplyThreadClickListener implements View.OnClickListener {
                             "https://ins.appsite.example/loginweibo2.aspx?pid=7001&access=2&mode=1");
                     // Login mode 1 is sent with the web login URL; WebLoginFragment reads both
                     // extras.
-                    webLoginExtras.putInt("KEY_LOGIN_MODE", 1);
+                    webLoginExtras.putInt("KEY_LOGIN_MODE", MyCenterToLoginClickListener.LOGIN_FROM_WEIBO);
                     WebLinkRouter.openFragment(this.fragment.getActivity(), WebLoginFragment.class.getName(), 
                             webLoginExtras);
                 }

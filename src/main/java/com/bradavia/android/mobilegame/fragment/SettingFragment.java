@@ -86,7 +86,6 @@ public class SettingFragment extends BaseFragment {
 		versionView.setOnClickListener(clickListener);
 		// 设置登出
 		if (UserSession.getInstance().restoreFromCache()) {
-			loginOutButton=(Button) view.findViewById(R.id.btn_login_out);
 			loginOutButton.setVisibility(View.VISIBLE);
 			loginOutButton.setOnClickListener(clickListener);
 		}

@@ -48,11 +48,11 @@ public class ShareSettingFragment extends BaseFragment {
         String accessToken = PreferenceUtils.getInstance().getString("KEY_SINA_ACCESSTOKEN");
         String nickname = PreferenceUtils.getInstance().getString("KEY_SINA_BIND_NICKNAME");
         
-        if (StringUtils.isEmpty((Object) accessToken)) {
+        if (StringUtils.isEmpty(accessToken)) {
             bindButton.setText(R.string.btn_share_bind);
             usernameView.setText("");
         } else {
-            if (StringUtils.isNotEmpty((Object) nickname)) {
+            if (StringUtils.isNotEmpty(nickname)) {
                 usernameView.setText(getString(R.string.model_bind_nickname, nickname));
             } else {
                 usernameView.setText("");
@@ -67,10 +67,10 @@ public class ShareSettingFragment extends BaseFragment {
     final void toggleBind() {
         String accessToken = PreferenceUtils.getInstance().getString("KEY_SINA_ACCESSTOKEN");
         
-        if (StringUtils.isEmpty((Object) accessToken)) {
+        if (StringUtils.isEmpty(accessToken)) {
             Bundle logintArgs = new Bundle();
             logintArgs.putString("KEY_WEB_DETAIL_URL", "https://ins.appsite.example/loginweibo2.aspx?pid=7001&access=2&mode=1");
-            logintArgs.putInt("KEY_LOGIN_MODE", 1);
+            logintArgs.putInt("KEY_LOGIN_MODE", MyCenterToLoginClickListener.LOGIN_FROM_WEIBO);
             
             WebLinkRouter.openFragment(getActivity(), WebLoginFragment.class.getName(), logintArgs);
         } else {

@@ -34,7 +34,7 @@ public class WebLoginFragment extends BaseWebViewFragment {
      * @param jsResult
      */
     void handleLoginCallback(String jsResult) {
-        if (!StringUtils.isEmpty((Object) jsResult) && !StringUtils.isNull(getActivity())) {
+        if (!StringUtils.isEmpty(jsResult) && !StringUtils.isNull(getActivity())) {
             String[] loginResult = jsResult.split(";");
             
             if (!StringUtils.isEmpty(loginResult)) {
@@ -62,17 +62,17 @@ public class WebLoginFragment extends BaseWebViewFragment {
                     e.printStackTrace();
                 }
                 
-                if (!StringUtils.isEmpty((Object) sData)) {
+                if (!StringUtils.isEmpty(sData)) {
                     try {
                         JSONObject sDataJson = new JSONObject(sData);
                         
                         if (!StringUtils.isNull(sDataJson)) {
-                            if (1 == loginMode) {
+                            if (MyCenterToLoginClickListener.LOGIN_FROM_WEIBO == loginMode) {
                                 String accessToken = sDataJson.optString("accessToken");
                                 
                                 String nickname = sDataJson.optString("nickName");
                                 
-                                if (StringUtils.isNotEmpty((Object) accessToken)) {
+                                if (StringUtils.isNotEmpty(accessToken)) {
                                     PreferenceUtils.getInstance().putString("KEY_SINA_ACCESSTOKEN", accessToken);
                                     PreferenceUtils.getInstance().putString("KEY_SINA_BIND_NICKNAME", nickname);
                                 }
@@ -84,8 +84,7 @@ public class WebLoginFragment extends BaseWebViewFragment {
                             } else {
                                 String bbsUserId = sDataJson.optString("bbsUserID");
                                 
-                                BbsLoginRunnable runnable = new BbsLoginRunnable(this, bbsUserId);
-                                getActivity().runOnUiThread(runnable);
+                                getActivity().runOnUiThread(new BbsLoginRunnable(this, bbsUserId));
                             }
                         }
                     } catch (JSONException e) {
@@ -103,7 +102,7 @@ public class WebLoginFragment extends BaseWebViewFragment {
      */
     void handleAutoLogin(String jsResult) {
         if (!StringUtils.isNull(getActivity())
-                && !StringUtils.isEmpty((Object) jsResult)
+                && !StringUtils.isEmpty(jsResult)
                 && jsResult.length() > 6) {
             
             String encodedUserInfo = jsResult.substring(0, 3).concat(jsResult.substring(6, jsResult.length()));
@@ -138,7 +137,7 @@ public class WebLoginFragment extends BaseWebViewFragment {
     protected String resolveUrl() {
         Bundle args = getArguments();
         
-        isForumLogin = 3 == args.getInt("KEY_LOGIN_MODE");
+        isForumLogin = MyCenterToLoginClickListener.LOGIN_FROM_OWN_ACCOUNT == args.getInt("KEY_LOGIN_MODE");
         return args.getString("KEY_WEB_DETAIL_URL");
     }
     
@@ -153,13 +152,13 @@ public class WebLoginFragment extends BaseWebViewFragment {
         loginMode = getArguments().getInt("KEY_LOGIN_MODE", 0);
         
         switch (loginMode) {
-            case 1:
+            case MyCenterToLoginClickListener.LOGIN_FROM_WEIBO:
                 ((BaseFragmentActivity) getActivity()).getSupportActionBar().setTitle(R.string.title_login_sina);
                 break;
-            case 2:
+            case MyCenterToLoginClickListener.LOGIN_FROM_QZONE:
                 ((BaseFragmentActivity) getActivity()).getSupportActionBar().setTitle(R.string.title_login_qq);
                 break;
-            case 3:
+            case MyCenterToLoginClickListener.LOGIN_FROM_OWN_ACCOUNT:
                 ((BaseFragmentActivity) getActivity()).getSupportActionBar().setTitle(R.string.title_login_gao7);
                 break;
             default:

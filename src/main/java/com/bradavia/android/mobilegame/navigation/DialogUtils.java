@@ -86,7 +86,7 @@ public class DialogUtils
 			View contentView=LayoutInflater.from(activity).inflate(R.layout.dlg_operate_result,null);
 			TextView resultTxs=(TextView)contentView.findViewById(R.id.txv_operate_result);
 			/**处理文字*/
-			if(StringUtils.isNotEmpty((Object)resultText))
+			if(StringUtils.isNotEmpty(resultText))
 			{
 				resultTxs.setText(resultText);
 			}

@@ -271,7 +271,7 @@ public class WebLinkRouter {
 		int netType = 0;
 		ConnectivityManager connectivityManager = (ConnectivityManager) RenrelixApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-		if (!StringUtils.isNotNull(activeNetInfo)) {
+		if (StringUtils.isNull(activeNetInfo)) {
 			netType = 0;
 		} else {
 			int nType = activeNetInfo.getType();
@@ -378,7 +378,7 @@ public class WebLinkRouter {
 			openFragment(context,
 					ReplyThreadFragment.class.getName(), args);
 		}else{
-			if(!StringUtils.isNull(context)){
+			if(StringUtils.isNotNull(context)){
 				Toast.makeText(context, "还未登录", Toast.LENGTH_SHORT).show();
 				Bundle args = new Bundle();
 				args.putBoolean("KEY_IS_OTHER_LOGIN", true);
@@ -397,7 +397,7 @@ public class WebLinkRouter {
 			openFragment(context,
 					ReplyThreadFragment.class.getName(), args);
 		}else{
-			if(!StringUtils.isNull(context)){
+			if(StringUtils.isNotNull(context)){
 				Toast.makeText(context, "还未登录", Toast.LENGTH_SHORT).show();
 				Bundle args = new Bundle();
 				args.putBoolean("KEY_IS_OTHER_LOGIN", true);

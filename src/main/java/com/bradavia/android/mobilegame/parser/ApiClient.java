@@ -34,29 +34,25 @@ public class ApiClient
 	/**App欢迎页*/
 	public static LoadingPicRespEntity parseLoadingPic(String json)
 	{
-		LoadingPicType loadingPicType=new LoadingPicType();
-		// The token keeps the generic type at runtime so the cast matches what was parsed.
-		return (LoadingPicRespEntity)JsonUtils.fromJsonType(json,loadingPicType.getType());
+		// The token keeps the generic type at runtime.
+		return JsonUtils.fromJsonType(json,new LoadingPicType().getType());
 	}
 	
 	/**解析留言列表*/
 	public static ArrayList<MessageRespEntity> parseMessageList(String json)
 	{
-		MessageListType messageListType=new MessageListType();
-		return (ArrayList<MessageRespEntity>)JsonUtils.fromJsonType(json,messageListType.getType());
+		return JsonUtils.fromJsonType(json,new MessageListType().getType());
 	}
 
 	/**解析回帖结果*/
 	public static ReplyThreadRespEntity parseReplyThread(String json)
 	{
-		ReplyThreadType replyThreadType=new ReplyThreadType();
-		return (ReplyThreadRespEntity)JsonUtils.fromJsonType(json,replyThreadType.getType());
+		return JsonUtils.fromJsonType(json,new ReplyThreadType().getType());
 	}
 
 	/**解析发帖结果*/
 	public static PostThreadRespEntity parsePostThread(String json)
 	{
-		PostThreadType postThreadType=new PostThreadType();
-		return (PostThreadRespEntity)JsonUtils.fromJsonType(json,postThreadType.getType());
+		return JsonUtils.fromJsonType(json,new PostThreadType().getType());
 	}
 }

@@ -41,7 +41,7 @@ public class RoundAngleImageView extends ImageView
 	{
 		radius = RADIUS_DP * getResources().getDisplayMetrics().density;
 		// clipPath在API 18以下不支持硬件加速
-		if (Build.VERSION.SDK_INT < 18)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
 		{
 			setLayerType(LAYER_TYPE_SOFTWARE, null);
 		}

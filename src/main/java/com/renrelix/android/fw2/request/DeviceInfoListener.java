@@ -24,8 +24,7 @@ final class DeviceInfoListener extends DefaultResponseListener {
 	public boolean onSuccess(int requestCode, int statusCode, Header[] headers,
 			String content, Object... extraArgs) {
 		// The base implementation returns false, so the sent flag is written on every success.
-		boolean result = super.onSuccess(requestCode, statusCode, headers, content, extraArgs);
-		if (!result) {
+		if (!super.onSuccess(requestCode, statusCode, headers, content, extraArgs)) {
 			PreferenceUtils.getInstance("project_config_preferences").putBoolean("KEY_DEVICE_INFO_SENDED", true);
 		}
 		

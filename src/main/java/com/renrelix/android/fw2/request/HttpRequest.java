@@ -130,9 +130,8 @@ public class HttpRequest {
 
 			params = new RequestParams();
 			Iterator<String> it = object.keys();
-			String key = null;
 			while(it.hasNext()) {
-				key = it.next();
+				String key = it.next();
 				// Every value is flattened to text. Nested objects and arrays are sent as their
 				// JSON text, and a JSON null becomes "null".
 				params.put(key, String.valueOf(object.opt(key)));

@@ -66,13 +66,11 @@ public class DeviceUtils {
     }
 
 	public static int getScreenWidth() {
-		int[] screenSize = getScreenSize();
-		return screenSize[0];
+		return getScreenSize()[0];
 	}
 
 	public static int getScreenHeight() {
-		int[] screenSize = getScreenSize();
-		return screenSize[1];
+		return getScreenSize()[1];
 	}
 
     public static int getVersionCode() {

@@ -3,7 +3,7 @@ package com.renrelix.android.fw2.utils;
 import android.content.DialogInterface;
 
 /**
- * Default negative-button action: just dismiss the dialog.
+ * Default positive/negative-button action: just dismiss the dialog.
  */
 final class DismissClickListener implements DialogInterface.OnClickListener {
 
