@@ -1,5 +1,7 @@
 package forumstub;
 
+import static java.net.HttpURLConnection.HTTP_OK;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -22,6 +24,6 @@ final class AdIconHandler implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
-		Responses.sendJson(exchange, 200, state.splashAd());
+		Responses.sendJson(exchange, HTTP_OK, state.splashAd());
 	}
 }

@@ -1,5 +1,7 @@
 package forumstub;
 
+import static java.net.HttpURLConnection.HTTP_OK;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -29,6 +31,6 @@ final class ImageHandler implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
-		Responses.sendBytes(exchange, 200, "image/png", StubFiles.read(file));
+		Responses.sendBytes(exchange, HTTP_OK, "image/png", StubFiles.read(file));
 	}
 }

@@ -1,5 +1,8 @@
 package forumstub;
 
+import static java.net.HttpURLConnection.HTTP_BAD_REQUEST;
+import static java.net.HttpURLConnection.HTTP_OK;
+
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -30,33 +33,33 @@ final class IndexHandler implements HttpHandler {
 		String act = request.param("act");
 		state.received(act);
 		if (act == null) {
-			Responses.sendWrapped(exchange, 200,
+			Responses.sendWrapped(exchange, HTTP_OK,
 					state.complain(request.intParam("pid"), request.param("message"), request.caller()));
 		} else if (act.equals("memberinfo")) {
 			JsonObject info = state.memberInfo(request.param("uid"));
 			if (info == null) {
-				Responses.sendWrappedError(exchange, 200, "用户不存在");
+				Responses.sendWrappedError(exchange, HTTP_OK, "用户不存在");
 			} else {
-				Responses.sendWrapped(exchange, 200, info);
+				Responses.sendWrapped(exchange, HTTP_OK, info);
 			}
 		} else if (act.equals("Amupper")) {
-			Responses.sendWrapped(exchange, 200, state.checkIn(request.caller()));
+			Responses.sendWrapped(exchange, HTTP_OK, state.checkIn(request.caller()));
 		} else if (act.equals("membernotilist")) {
-			Responses.sendWrapped(exchange, 200, state.privateMessages(request.caller(),
+			Responses.sendWrapped(exchange, HTTP_OK, state.privateMessages(request.caller(),
 					request.intParam("pageindex"), request.intParam("pagesize")));
 		} else if (act.equals("globalnotilist")) {
-			Responses.sendWrapped(exchange, 200, state.globalNotices(
+			Responses.sendWrapped(exchange, HTTP_OK, state.globalNotices(
 					request.intParam("pageindex"), request.intParam("pagesize")));
 		} else if (act.equals("addposts")) {
-			Responses.sendWrapped(exchange, 200, state.addPost(request.caller(), request.intParam("typeID"),
+			Responses.sendWrapped(exchange, HTTP_OK, state.addPost(request.caller(), request.intParam("typeID"),
 					request.param("title"), request.param("content"), request.intParam("imageCount"),
 					request.files("images")));
 		} else if (act.equals("replies")) {
 			List<UploadedFile> images = request.files("image");
-			Responses.sendWrapped(exchange, 200, state.addReply(request.caller(), request.intParam("tid"),
+			Responses.sendWrapped(exchange, HTTP_OK, state.addReply(request.caller(), request.intParam("tid"),
 					request.param("content"), request.param("userName"), images.isEmpty() ? null : images.get(0)));
 		} else {
-			Responses.sendWrappedError(exchange, 400, "未知的 act: " + act);
+			Responses.sendWrappedError(exchange, HTTP_BAD_REQUEST, "未知的 act: " + act);
 		}
 	}
 }

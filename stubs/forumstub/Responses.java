@@ -1,5 +1,7 @@
 package forumstub;
 
+import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -49,7 +51,7 @@ final class Responses {
 	 * 404 with a short text body.
 	 */
 	static void sendNotFound(HttpExchange exchange) throws IOException {
-		send(exchange, 404, "text/plain; charset=utf-8",
+		send(exchange, HTTP_NOT_FOUND, "text/plain; charset=utf-8",
 				("not found: " + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8), "not found");
 	}
 

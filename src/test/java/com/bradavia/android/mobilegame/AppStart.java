@@ -41,7 +41,7 @@ public class AppStart {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		LoadingActivity splash = TestSupport.launch(launcher);
-		ImageView background = (ImageView) splash.findViewById(R.id.imv_loading_background);
+		ImageView background = splash.findViewById(R.id.imv_loading_background);
 		TestSupport.waitFor(() -> background.getDrawable() != null || background.getBackground() != null);
 		System.out.println("Splash: " + (background.getDrawable() != null ? "ad image from the forum stand-in, "
 				+ background.getDrawable().getIntrinsicWidth() + "x" + background.getDrawable().getIntrinsicHeight()
@@ -50,12 +50,12 @@ public class AppStart {
 
 		TestSupport.waitFor(() -> shadowOf(splash).getNextStartedActivity() != null || splash.isFinishing());
 		HomeActivity home = TestSupport.launch(new Intent(splash, HomeActivity.class));
-		ViewGroup tabs = (ViewGroup) home.findViewById(R.id.tpi_main);
+		ViewGroup tabs = home.findViewById(R.id.tpi_main);
 		StringBuilder titles = new StringBuilder();
 		for (int i = 0; i < tabs.getChildCount(); i++) {
 			titles.append(i == 0 ? "" : " | ").append(((TextView) tabs.getChildAt(i)).getText());
 		}
-		TextView title = (TextView) home.findViewById(R.id.actionbar_title);
+		TextView title = home.findViewById(R.id.actionbar_title);
 		BaseWebViewFragment first = (BaseWebViewFragment) home.getSupportFragmentManager().getFragments().get(0);
 		System.out.println("Activity: " + home.getClass().getName());
 		System.out.println("Action bar title: " + (title.getText().length() > 0 ? title.getText() : "(logo)")

@@ -65,7 +65,7 @@ public final class TestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Pulls a pull-to-refresh view down by 300 px (up, with a negative distance) and lets go. */
+	/** Pulls a pull-to-refresh view down by distance px (up, if it is negative) and lets go. */
 	public static void pull(View view, int distance) {
 		float x = view.getWidth() / 2f;
 		float from = distance > 0 ? 100 : 500;

@@ -1,6 +1,8 @@
 package com.bradavia.android.mobilegame.activity;
 
+import static java.net.HttpURLConnection.HTTP_OK;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +48,7 @@ public class SplashHomeTest {
 	@Test
 	public void splashShowsTheAdImageThenOpensHome() throws Exception {
 		LoadingActivity splash = launchFromLauncher();
-		ImageView background = (ImageView) splash.findViewById(R.id.imv_loading_background);
+		ImageView background = splash.findViewById(R.id.imv_loading_background);
 		TestSupport.waitFor(() -> background.getDrawable() != null);
 		assertEquals(180, background.getDrawable().getIntrinsicWidth());
 		assertNull(background.getBackground());
@@ -60,7 +62,7 @@ public class SplashHomeTest {
 		ForumServer.stop();
 		LoadingActivity splash = launchFromLauncher();
 		TestSupport.waitFor(splash::isFinishing);
-		ImageView background = (ImageView) splash.findViewById(R.id.imv_loading_background);
+		ImageView background = splash.findViewById(R.id.imv_loading_background);
 		assertNull(background.getDrawable());
 		assertEquals(R.drawable.bg_loading_default, shadowOf(background.getBackground()).getCreatedFromResId());
 		assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -73,14 +75,14 @@ public class SplashHomeTest {
 		HttpServer forum = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		forum.createContext("/", exchange -> {
 			byte[] body = "{\"screenSplash\":{\"PUrl\":\"http://forum.example/broken.png\"}}".getBytes("UTF-8");
-			exchange.sendResponseHeaders(200, body.length);
+			exchange.sendResponseHeaders(HTTP_OK, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
 		});
 		forum.start();
 		try {
 			LoadingActivity splash = launchFromLauncher();
-			ImageView background = (ImageView) splash.findViewById(R.id.imv_loading_background);
+			ImageView background = splash.findViewById(R.id.imv_loading_background);
 			TestSupport.waitFor(() -> background.getBackground() != null);
 			assertEquals(R.drawable.bg_loading_default, shadowOf(background.getBackground()).getCreatedFromResId());
 			TestSupport.waitFor(splash::isFinishing);
@@ -95,15 +97,15 @@ public class SplashHomeTest {
 	@Test
 	public void homeShowsFourTabsAndTheSettingsButtonOnlyOnMyCenter() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		ViewGroup tabs = (ViewGroup) home.findViewById(R.id.tpi_main);
+		ViewGroup tabs = home.findViewById(R.id.tpi_main);
 		assertEquals(4, tabs.getChildCount());
 		String[] titles = { "精选", "社区", "搜索", "我的" };
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < titles.length; i++) {
 			assertEquals(titles[i], ((TextView) tabs.getChildAt(i)).getText().toString());
 			assertNotNull(((TextView) tabs.getChildAt(i)).getCompoundDrawables()[1]);
 		}
 		View setting = home.findViewById(R.id.imb_action_setting);
-		TextView title = (TextView) home.findViewById(R.id.actionbar_title);
+		TextView title = home.findViewById(R.id.actionbar_title);
 
 		tabs.getChildAt(3).performClick();
 		TestSupport.waitFor(() -> setting.getVisibility() == View.VISIBLE);
@@ -123,7 +125,7 @@ public class SplashHomeTest {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.onBackPressed();
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-		assertTrue(!home.isFinishing());
+		assertFalse(home.isFinishing());
 		home.onBackPressed();
 		assertTrue(home.isFinishing());
 	}

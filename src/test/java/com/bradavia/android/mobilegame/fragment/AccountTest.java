@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,7 +47,7 @@ public class AccountTest {
 
 	private static HomeActivity homeOnMyCenter() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		((android.view.ViewGroup) home.findViewById(R.id.tpi_main)).getChildAt(3).performClick();
+		((ViewGroup) home.findViewById(R.id.tpi_main)).getChildAt(3).performClick();
 		TestSupport.waitFor(() -> myCenterChild(home) != null);
 		return home;
 	}
@@ -56,7 +58,7 @@ public class AccountTest {
 	}
 
 	private static DetailFragmentActivity openLogin(String url, int mode) throws Exception {
-		android.os.Bundle args = new android.os.Bundle();
+		Bundle args = new Bundle();
 		args.putString("KEY_WEB_DETAIL_URL", url);
 		args.putInt("KEY_LOGIN_MODE", mode);
 		return TestSupport.open(WebLoginFragment.class.getName(), args);
@@ -130,7 +132,7 @@ public class AccountTest {
 		TestSupport.login("1001", "江湖小虾");
 		HomeActivity home = homeOnMyCenter();
 		View view = myCenterChild(home).getView();
-		TextView checkIn = (TextView) view.findViewById(R.id.txv_check_in_text);
+		TextView checkIn = view.findViewById(R.id.txv_check_in_text);
 		TestSupport.waitFor(() -> "签到".equals(checkIn.getText().toString()));
 		assertEquals("人品值：260", ((TextView) view.findViewById(R.id.txv_man_value)).getText().toString());
 		assertNotNull(((ImageView) view.findViewById(R.id.imv_gao7_tag)).getDrawable());
@@ -163,7 +165,7 @@ public class AccountTest {
 		assertTrue(myCenterChild(home) instanceof MyCenterLoginedFragment);
 		home.findViewById(R.id.imb_action_setting).performClick();
 		DetailFragmentActivity settings = TestSupport.launch(TestSupport.nextStarted(home));
-		Button logout = (Button) settings.findViewById(R.id.btn_login_out);
+		Button logout = settings.findViewById(R.id.btn_login_out);
 		assertEquals(View.VISIBLE, logout.getVisibility());
 
 		logout.performClick();
@@ -192,8 +194,8 @@ public class AccountTest {
 	@Test
 	public void shareSettingsBindAndUnbindWeibo() throws Exception {
 		DetailFragmentActivity share = TestSupport.open(ShareSettingFragment.class.getName(), null);
-		Button bind = (Button) share.findViewById(R.id.btn_bind_sina);
-		TextView name = (TextView) share.findViewById(R.id.txv_sina_username);
+		Button bind = share.findViewById(R.id.btn_bind_sina);
+		TextView name = share.findViewById(R.id.txv_sina_username);
 		assertEquals("绑定", bind.getText().toString());
 		bind.performClick();
 		Intent login = TestSupport.nextStarted(share);

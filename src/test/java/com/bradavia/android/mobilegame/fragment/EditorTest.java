@@ -103,7 +103,7 @@ public class EditorTest {
 	private static GridView pick(DetailFragmentActivity editor, int... positions) {
 		editor.findViewById(R.id.imb_reply_select_pic).performClick();
 		TestSupport.pull(editor.getWindow().getDecorView(), 0);
-		GridView grid = (GridView) editor.findViewById(R.id.grd_gallery);
+		GridView grid = editor.findViewById(R.id.grd_gallery);
 		for (int position : positions) {
 			grid.performItemClick(grid.getChildAt(position), position, position);
 		}
@@ -118,11 +118,11 @@ public class EditorTest {
 		detail.findViewById(R.id.lin_write_comment).performClick();
 		DetailFragmentActivity editor = TestSupport.launch(TestSupport.nextStarted(detail));
 		ReplyThreadFragment reply = (ReplyThreadFragment) editor.getCurrentFragment();
-		TextView send = (TextView) editor.findViewById(R.id.txv_detail_post_reply);
+		TextView send = editor.findViewById(R.id.txv_detail_post_reply);
 		assertEquals("评论", ((TextView) editor.findViewById(R.id.txv_detail_title)).getText().toString());
 		assertFalse(send.isEnabled());
 
-		EditText input = (EditText) editor.findViewById(R.id.edt_reply_input);
+		EditText input = editor.findViewById(R.id.edt_reply_input);
 		input.setText("同区，求带");
 		assertTrue(send.isEnabled());
 		input.setText("");
@@ -160,12 +160,12 @@ public class EditorTest {
 		assertEquals("组队", ((TextView) viewMode.findViewById(R.id.txv_detail_title)).getText().toString());
 		WebView page = ((ViewModeFragment) viewMode.getCurrentFragment()).getWebView();
 		int reloads = shadowOf(page).getReloadInvocations();
-		TextView postButton = (TextView) viewMode.findViewById(R.id.txv_detail_post_reply);
+		TextView postButton = viewMode.findViewById(R.id.txv_detail_post_reply);
 		assertEquals("发帖", postButton.getText().toString());
 		postButton.performClick();
 		DetailFragmentActivity editor = TestSupport.launch(TestSupport.nextStarted(viewMode));
 		ReplyThreadFragment post = (ReplyThreadFragment) editor.getCurrentFragment();
-		TextView counter = (TextView) editor.findViewById(R.id.txv_selected_image_num);
+		TextView counter = editor.findViewById(R.id.txv_selected_image_num);
 		assertEquals("0/3", counter.getText().toString());
 
 		((EditText) editor.findViewById(R.id.edt_reply_input)).setText("周六晚八点副本");
@@ -214,7 +214,7 @@ public class EditorTest {
 	@Test
 	public void weiboShareSendsTheInputWithTheStoredToken() throws Exception {
 		DetailFragmentActivity editor = TestSupport.open(ReplyThreadFragment.class.getName(), replyArgs());
-		TextView share = (TextView) editor.findViewById(R.id.txv_sina_share);
+		TextView share = editor.findViewById(R.id.txv_sina_share);
 		editor.findViewById(R.id.imb_reply_share).performClick();
 		assertEquals(View.VISIBLE, share.getVisibility());
 		share.performClick();
@@ -244,13 +244,13 @@ public class EditorTest {
 	public void detailTitleAndComplaintReasonIsSentAndNoted() throws Exception {
 		DetailFragmentActivity detail = detailPage();
 		WebView page = ((CommunityDetailFragment) detail.getCurrentFragment()).getWebView();
-		TextView title = (TextView) detail.findViewById(R.id.txv_detail_title);
+		TextView title = detail.findViewById(R.id.txv_detail_title);
 		title.setText("");
 		shadowOf(page).getWebViewClient().onPageFinished(page, DETAIL);
 		assertEquals(page.getTitle(), title.getText().toString());
 		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, DETAIL + "&act=jb&commentId=3003"));
 		Dialog reasons = ShadowDialog.getLatestDialog();
-		TextView reason = (TextView) reasons.findViewById(R.id.txv_compliants_label_1);
+		TextView reason = reasons.findViewById(R.id.txv_compliants_label_1);
 		reason.performClick();
 		assertFalse(reasons.isShowing());
 		TestSupport.waitFor(() -> !server.complaints().isEmpty());

@@ -142,7 +142,7 @@ public class MessagesTest {
 		DetailFragmentActivity host = Robolectric.buildActivity(DetailFragmentActivity.class).setup().get();
 		WebLinkRouter.openUserInfo(host, 1002);
 		DetailFragmentActivity page = TestSupport.launch(TestSupport.nextStarted(host));
-		TextView nickname = (TextView) page.findViewById(R.id.txv_other_user_nickname);
+		TextView nickname = page.findViewById(R.id.txv_other_user_nickname);
 		TestSupport.waitFor(() -> "乱世枭雄".equals(nickname.getText().toString()));
 		assertEquals("乱世枭雄", ((TextView) page.findViewById(R.id.txv_detail_title)).getText().toString());
 		assertEquals("2", ((TextView) page.findViewById(R.id.txv_other_user_theme_num)).getText().toString());

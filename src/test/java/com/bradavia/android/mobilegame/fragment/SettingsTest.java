@@ -54,7 +54,7 @@ public class SettingsTest {
 			}
 		}
 		DetailFragmentActivity settings = settingsFromHome();
-		TextView size = (TextView) settings.findViewById(R.id.txv_cache_size);
+		TextView size = settings.findViewById(R.id.txv_cache_size);
 		assertTrue(size.getText().toString(), size.getText().toString().endsWith("kB"));
 		assertEquals("当前版本 1.0", ((TextView) settings.findViewById(R.id.txv_current_version)).getText().toString());
 

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -145,7 +146,7 @@ public class WebPagesTest {
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://forum.example/splash.png"));
 		Dialog browser = ShadowDialog.getLatestDialog();
 		assertTrue(browser.isShowing());
-		ZoomableImageView image = (ZoomableImageView) browser.findViewById(R.id.imv_web_image);
+		ZoomableImageView image = browser.findViewById(R.id.imv_web_image);
 		TestSupport.waitFor(() -> image.getDrawable() != null);
 
 		FakeMediaProvider.fill(new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM"), 0);
@@ -158,7 +159,7 @@ public class WebPagesTest {
 		long t = SystemClock.uptimeMillis();
 		image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
 		image.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
-		ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		assertFalse(browser.isShowing());
 	}
 
@@ -166,7 +167,7 @@ public class WebPagesTest {
 	public void searchLoadsTheResultsPageAndClearsTheInput() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		SearchPagerFragment search = (SearchPagerFragment) home.getSupportFragmentManager().getFragments().get(2);
-		EditText input = (EditText) search.getView().findViewById(R.id.edt_search_input);
+		EditText input = search.getView().findViewById(R.id.edt_search_input);
 		View button = search.getView().findViewById(R.id.imb_search);
 		assertFalse(button.isEnabled());
 

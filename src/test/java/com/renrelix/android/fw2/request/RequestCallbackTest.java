@@ -1,5 +1,7 @@
 package com.renrelix.android.fw2.request;
 
+import static java.net.HttpURLConnection.HTTP_INTERNAL_ERROR;
+import static java.net.HttpURLConnection.HTTP_OK;
 import static org.junit.Assert.assertEquals;
 
 import com.renrelix.android.fw2.utils.JsonUtils;
@@ -38,10 +40,10 @@ public class RequestCallbackTest {
 		RequestCallback callback = new RequestCallback(recorder, 7, new Object[0]);
 		String json = "{\"checkinText\":\"已签到\"}";
 
-		callback.onSuccess(200, null, JsonUtils.wrapWithRandom("0", 0, json).getBytes());
-		callback.onSuccess(200, null, json.getBytes());
-		callback.onSuccess(200, null, null);
-		callback.onFailure(500, null, JsonUtils.wrapWithRandom("0", 0, "{}").getBytes(), new Exception());
+		callback.onSuccess(HTTP_OK, null, JsonUtils.wrapWithRandom("0", 0, json).getBytes());
+		callback.onSuccess(HTTP_OK, null, json.getBytes());
+		callback.onSuccess(HTTP_OK, null, null);
+		callback.onFailure(HTTP_INTERNAL_ERROR, null, JsonUtils.wrapWithRandom("0", 0, "{}").getBytes(), new Exception());
 
 		assertEquals("7:" + json, recorder.results.get(0));
 		assertEquals("7:" + json, recorder.results.get(1));
