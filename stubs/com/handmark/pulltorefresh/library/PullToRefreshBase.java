@@ -21,7 +21,8 @@ import android.widget.FrameLayout;
  * <li>On release, a pull of at least {@link #PULL_THRESHOLD_DP} dp calls
  * {@link OnRefreshListener2#onPullDownToRefresh()} (refresh); the view then slides back.</li>
  * <li>The same at the end of the content (cannot scroll down, finger moving up) calls
- * {@link OnRefreshListener2#onPullUpToRefresh()} (load more), but only while loading more is enabled by a subclass.</li>
+ * {@link OnRefreshListener2#onPullUpToRefresh()} (load more), but only while loading more is
+ * enabled by a subclass.</li>
  * </ul>
  * Nothing happens while the mode is {@link Mode#DISABLED}.
  */
@@ -58,7 +59,7 @@ public class PullToRefreshBase extends FrameLayout {
         /** "Refresh": the user pulled down at the top of the content. */
         void onPullDownToRefresh();
 
-        /** "Load more": the user pulled up at the end of the content while loading more was enabled. */
+        /** "Load more": the user pulled up at the end of the content, with loading more enabled. */
         void onPullUpToRefresh();
     }
 
